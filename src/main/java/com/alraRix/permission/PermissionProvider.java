@@ -1,0 +1,8 @@
+package com.alraRix.permission;
+
+/**
+ * Implemented by activities so requestPermissionFromContext can reach their PermissionHelper.
+ */
+public interface PermissionProvider {
+    PermissionHelper getPermissionHelper();
+}

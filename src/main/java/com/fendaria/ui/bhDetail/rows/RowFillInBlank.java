@@ -1,0 +1,47 @@
+package com.fendaria.ui.bhDetail.rows;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendaria.ui.bhDetail.views.VQuestionDienTuVaoChoTrong;
+import com.fendaria.ui.objects.question.QuestionInputAnswer;
+import com.norvoLio.ui.adapter.LayoutRowSetter;
+
+/**
+ * Row for QuestionInputAnswer items shown as VQuestionDienTuVaoChoTrong. The view is built in
+ * code, not inflated, so sharedInflater and parent are unused.
+ */
+public class RowFillInBlank extends LayoutRowSetter<QuestionInputAnswer, RowFillInBlank.FillInBlankHolder> {
+    public RowFillInBlank(Context context, int resSound) {
+        super(context, resSound);
+    }
+
+    @Override
+    protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
+        VQuestionDienTuVaoChoTrong view=new VQuestionDienTuVaoChoTrong(context);
+
+        return view;
+    }
+
+    @Override
+    protected FillInBlankHolder createViewHolder(View view) {
+        return new FillInBlankHolder(view);
+    }
+
+    @Override
+    public void bindData(QuestionInputAnswer item, FillInBlankHolder holder, int position) {
+        VQuestionDienTuVaoChoTrong view=holder.view;
+        view.setData(item);
+    }
+
+    static class FillInBlankHolder {
+        VQuestionDienTuVaoChoTrong view;
+
+        FillInBlankHolder(View view) {
+            // This cast holds only because inflateRow always returns a VQuestionDienTuVaoChoTrong.
+            this.view=(VQuestionDienTuVaoChoTrong)view;
+        }
+    }
+}

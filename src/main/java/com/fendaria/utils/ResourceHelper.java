@@ -1,0 +1,53 @@
+package com.fendaria.utils;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.b.a.b.c_2;
+import com.payment.R;
+
+import generalUtils.helpers.AndroidUtils;
+import generalUtils.helpers.NetworkUtils;
+import generalUtils.storage.CacheDirs;
+import generalUtils.ui.MyApplication;
+
+public class ResourceHelper {
+
+    /**
+     * An empty or null name returns without downloading. The file is saved under the cache base
+     * path with the same name.
+     */
+    public static void downloadResource(String fileName) throws Exception {
+        if (TextUtils.isEmpty(fileName))
+            return;
+
+        final String downloadURL = "http://resources.example/data/resource/" + fileName;
+        final String saveLocation = CacheDirs.getBasePath() + fileName;
+        NetworkUtils.downloadFileFromUrl(downloadURL, saveLocation);
+    }
+
+    public static void showWithSlideIn(View navigationPractice) {
+        Animation animSlideUp;
+        // Cancels any running animation so the slide-in always starts from the beginning.
+        navigationPractice.clearAnimation();
+        animSlideUp = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_in_bottom);
+        navigationPractice.startAnimation(animSlideUp);
+        navigationPractice.setVisibility(View.VISIBLE);
+    }
+
+    private static c_2 imageOptions;
+
+    public static c_2 getDisplayOptions() {
+        // Built once and cached in a static field; every later call returns the same instance.
+        if (imageOptions == null) {
+            imageOptions = new c_2.a().b(true)
+                    .a(true)
+                    .b(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
+                    .a(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
+                    .a(new com.b.a.b.c.c(AndroidUtils.dpToPx(4.0F))).a();
+        }
+        return imageOptions;
+    }
+}

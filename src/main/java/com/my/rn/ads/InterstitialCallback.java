@@ -1,0 +1,10 @@
+package com.my.rn.ads;
+
+/**
+ * Invoked once an interstitial is closed or fails.
+ */
+public interface InterstitialCallback {
+    void onAdClosed();
+
+    void onAdFailed();
+}

@@ -1,0 +1,41 @@
+package com.my.rn.ads;
+
+import android.app.Activity;
+
+import com.my.rn.ads.mopub.MopubInterstitialController;
+
+public class MopubAdDisplay implements AdDisplay {
+
+    /**
+     * Requires the application to extend ApplicationContainAds.
+     */
+    public static AdDisplay getDefault(){
+        return ApplicationContainAds.getInstance2().getAdDisplay();
+    }
+
+    private MopubInterstitialController mopubController;
+
+    /**
+     * The controller is created on first use and reused.
+     */
+    public MopubInterstitialController getMopubController() {
+        if (mopubController == null) {
+            mopubController = new MopubInterstitialController();
+        }
+        return mopubController;
+    }
+
+    @Override
+    public void showInterstitial(Activity activity, boolean allow, InterstitialCallback callback) {
+        getMopubController().showInterstitial(activity, false, callback);
+    }
+
+    /**
+     * Preloading goes through the same controller that shows the ad.
+     */
+    @Override
+    public void preloadInterstitial(Activity activity) {
+        getMopubController().preloadInterstitial(activity);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.valravan.recording;
+
+import android.Manifest;
+import android.content.Context;
+import android.media.MediaRecorder;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alraRix.permission.PermissionHelper;
+import com.valravan.R;
+
+public class AudioRecorder {
+    private boolean recording;
+    private MediaRecorder recorder = null;
+    public String outputPath;
+
+    public void startRecordingWithPermission(final Context context, final String outputPath, final Runnable _onRecording){
+        boolean granted = PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
+        // Without a context the permission cannot be requested, so this gives up unless the
+        // permission is already held.
+        if (context == null && !granted)
+            return;
+
+
+        // Starts recording once the permission is held, either right away or from the grant
+        // callback. _onRecording runs only if the recorder actually started.
+        final Runnable requestAudioPermission = new Runnable() {
+            @Override
+            public void run() {
+                if (startRecording(outputPath)) {
+                    if (_onRecording != null)
+                        _onRecording.run();
+                }
+            }
+        };
+
+        granted = PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
+        if (granted) {
+            requestAudioPermission.run();
+            return;
+        }
+        new MaterialDialog.Builder(context)
+                .a(R.string.enable_permission_audio)
+                .c(R.string.enable_permission_audio_ghi_am)
+                .a(false)
+                .d(R.string.enable_permission_audio)
+                .a(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        final long permissionClickedTime = System.currentTimeMillis();
+                        Runnable permissionDenied = new Runnable() {
+                            @Override
+                            public void run() {
+                                long secsFromPermissionClick = System.currentTimeMillis() - permissionClickedTime;
+                                // A denial less than 1000 ms after the tap is treated as
+                                // persistent, since no prompt could have been answered that fast.
+                                // App settings open instead of a message.
+                                boolean permissionMaybePersistantlyDenied = secsFromPermissionClick < 1000;
+                                if (permissionMaybePersistantlyDenied) {
+                                    PermissionHelper.openAppSettings(context);
+                                }
+                                else {
+                                    new MaterialDialog.Builder(context)
+                                            .c(R.string.permission_denied_audio)
+                                            .a(false)
+                                            .e(R.string.close_x)
+                                            .c();
+                                }
+                            }
+                        };
+
+                        PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, requestAudioPermission, permissionDenied);
+                    }
+                }).c();
+    }
+
+    private boolean startRecording(String outputPath) {
+        try {
+            // recording is set before setup, so the catch path's stopRecording still releases a
+            // half-built recorder.
+            recording = true;
+            this.outputPath = outputPath;
+            recorder = new MediaRecorder();
+
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            // MediaRecorder needs this order: source, then output format, then file and encoder,
+            // then prepare, then start. 3GPP container with AMR narrowband audio.
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+            recorder.setOutputFile(outputPath);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+
+            recorder.prepare();
+            recorder.start();
+            return true;
+        } catch (Exception _ex){
+            _ex.printStackTrace();
+            stopRecording();
+        }
+        return false;
+    }
+
+    public boolean stopRecording() {
+        // Returns false when nothing is recording, so a second call does not touch a released
+        // recorder.
+        if (!recording)
+            return false;
+        try {
+            recording = false;
+            try {
+                // A failing stop is only printed, so the recorder is still released and cleared.
+                recorder.stop();
+            } catch (IllegalStateException e){
+                e.printStackTrace();
+            }
+            recorder.release();
+            recorder = null;
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+}

@@ -1,0 +1,77 @@
+package generalUtils.ads.preferapp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norvoLio.ui.adapter.LayoutRowSetter;
+import com.norvoLio.ui.adapter.base.row.click.position.ViewPositionHelper;
+
+import generalUtils.R;
+import generalUtils.ui.MyApplication;
+
+/**
+ * Row binder for promoted apps. It shows the title, description and icon, and routes install
+ * clicks to PreferAppManager.
+ */
+public class PreferAppAdapter extends LayoutRowSetter<PreferAppAdapter.ViewHolder, PreferApp> {
+
+
+    public PreferAppAdapter(Context context, int layoutRes) {
+        super(context, layoutRes);
+    }
+
+    @Override
+    protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
+        // This always inflates row_my_prefer_ads, whatever layoutRes was given to the constructor.
+        return inflater.inflate(R.layout.row_my_prefer_ads, parent, false);
+    }
+
+    @Override
+    protected ViewHolder createHolder10(View convertView) {
+        return new ViewHolder(convertView);
+    }
+
+    @Override
+    public void onItemClicked(View view, PreferApp obj, int action) {
+        // Action 1 is the code assigned to the install button in setupInstallButton, and other
+        // actions are ignored.
+        if (action == 1) {
+            PreferAppManager.openApp(context, obj);
+        }
+    }
+
+    @Override
+    public void setupInstallButton(PreferAppAdapter.ViewHolder holder, ViewPositionHelper helper) {
+        helper.setClickAction(holder.installButton, 1);
+    }
+
+    @Override
+    public void bindItem(PreferApp obj, ViewHolder holder, int position) {
+        holder.titleView.setText(obj.title);
+        holder.descriptionView.setText(obj.description);
+        // The icon file is named after the package name with a ".png" suffix on a fixed host.
+        MyApplication.getImageLoader().displayImage("http://apps.example/icon/" + obj.packageName + ".png", holder.iconView);
+    }
+
+    static class ViewHolder {
+
+        View rootView;
+        View installButton;
+        ImageView iconView;
+        TextView titleView;
+        TextView descriptionView;
+
+        ViewHolder(View rootView) {
+            // The rootView field holds the rootContent child, not the row view passed in.
+            this.rootView = rootView.findViewById(R.id.rootContent);
+            installButton = rootView.findViewById(R.id.btnInstall);
+            iconView = (ImageView) rootView.findViewById(R.id.imvIcon);
+            titleView = (TextView) rootView.findViewById(R.id.tvTitle);
+            descriptionView = (TextView) rootView.findViewById(R.id.tvDescription);
+        }
+    }
+}

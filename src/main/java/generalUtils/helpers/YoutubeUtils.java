@@ -1,0 +1,14 @@
+package generalUtils.helpers;
+
+public class YoutubeUtils {
+
+
+
+    /**
+     * The id is inserted without any encoding.
+     */
+    public static String getYoutubeThumbnailUrl(String youtubeId) {
+        return "http://img.youtube.com/vi/" + youtubeId + "/default.jpg";
+    }
+
+}

@@ -39,9 +39,9 @@ public class ResourceUrls {
 
     public static String buildResourceUrl(String mediaName) {
         if (mediaName.startsWith("toeic/")) {
-            return "http://media.example/" + mediaName;
+            return System.getProperty("media.server", "http://media.example") + "/" + mediaName;
         }
-        return "http://media.example/data/resource/" + mediaName;
+        return System.getProperty("media.server", "http://media.example") + "/data/resource/" + mediaName;
     }
 
 }

@@ -27,9 +27,9 @@ public class SpeechUtils {
 			activity.startActivityForResult(intent, 100);
 		} catch (final ActivityNotFoundException e) {
 			new MaterialDialog.Builder(activity)
-					.b("Sorry! Your device doesn't support speech input")
-					.c("OK")
-					.c();
+					.content("Sorry! Your device doesn't support speech input")
+					.positiveText("OK")
+					.show();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.alraRix.BaseApplication;
-import com.alraRix.prefs.Prefs;
+import com.alraRix.utils.Prefs;
 import com.google.gson.Gson;
 
 public class RecentFavoriteStore<T> {

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alraRix.task.ExecutionMode;
-import com.alraRix.task.TaskCallback;
-import com.alraRix.task.TaskRunner;
+import com.alraRix.async.ExecutionMode;
+import com.alraRix.async.TaskCallback;
+import com.alraRix.async.TaskRunner;
 import com.norvoLio.ui.adapter.ItemListAdapter;
 
 import generalUtils.R;

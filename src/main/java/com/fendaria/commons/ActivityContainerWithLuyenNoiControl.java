@@ -16,8 +16,6 @@ import com.fendaria.tieng.anh.phat.am.R;
 public class ActivityContainerWithLuyenNoiControl extends BaseActivityContainerWithLuyenNoiControl {
 
 
-    protected Fragment fragment;
-
     public static void startContainer(Activity mContext, Bundle bundle, Class<?> clazz, String title) {
         startContainerForResult(mContext, bundle, clazz, title, 0);
     }
@@ -53,13 +51,14 @@ public class ActivityContainerWithLuyenNoiControl extends BaseActivityContainerW
             try {
                 // The class must be a Fragment with a public no-argument constructor. If creation
                 // fails, the stack trace is printed and the screen stays empty.
-                fragment = (Fragment) clazz.newInstance();
+                // Kept in the base's contentFragment, which the pause button reaches.
+                contentFragment = (Fragment) clazz.newInstance();
                 Bundle intentBundle = getIntent().getBundleExtra("DATA");
                 if (intentBundle != null) {
-                    fragment.setArguments(intentBundle);
+                    contentFragment.setArguments(intentBundle);
                 }
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.layoutContent, fragment).commit();
+                        .replace(R.id.layoutContent, contentFragment).commit();
 
             } catch (Exception e) {
                 e.printStackTrace();

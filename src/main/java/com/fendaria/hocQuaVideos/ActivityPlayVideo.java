@@ -68,17 +68,17 @@ public class ActivityPlayVideo extends YouTubeFailureRecoveryActivity implements
         // initialization succeeds.
         this.player = player;
 
-        player.a(8);
+        player.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
 
         //Set the listener
         player.setOnFullscreenListener(this);
 
-        player.b(true);
+        player.setShowFullscreenButton(true);
 
         //Start buffering
         if (!wasRestored) {
             // Only on a fresh initialization. A restored player is not handed the video id again.
-            player.a(videoId);
+            player.cueVideo(videoId);
         }
     }
 
@@ -90,7 +90,7 @@ public class ActivityPlayVideo extends YouTubeFailureRecoveryActivity implements
                 // In fullscreen landscape, back leaves fullscreen and forces portrait without
                 // closing the screen. Any exception in this path is printed and swallowed.
                 if (fullscreen && orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    player.a(false);
+                    player.setFullscreen(false);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     return;
                 }
@@ -113,9 +113,9 @@ public class ActivityPlayVideo extends YouTubeFailureRecoveryActivity implements
             return;
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            player.a(true);
+            player.setFullscreen(true);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            player.a(false);
+            player.setFullscreen(false);
         }
     }
 

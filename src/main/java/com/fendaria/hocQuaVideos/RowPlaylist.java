@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fendaria.tieng.anh.phat.am.R;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.list.item.click.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import generalUtils.recentFavorite.RecentFavoriteStore;
 import generalUtils.ui.MyApplication;
@@ -68,12 +68,12 @@ public class RowPlaylist extends LayoutRowSetter {
         }
         // The favorites store is keyed by playlistId, so two playlists with the same id share one
         // state.
-        if (favorites.contains2(playlist.playlistId)) {
+        if (favorites.contains(playlist.playlistId)) {
             holder.imvFavorite.setImageResource(R.drawable.favorite_active);
         } else {
             holder.imvFavorite.setImageResource(R.drawable.favorite);
         }
-        MyApplication.getInstance().displayImage(playlist.getThumbnail(), holder.imvIcon);
+        MyApplication.getImageLoader().displayImage(playlist.getThumbnail(), holder.imvIcon);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class RowPlaylist extends LayoutRowSetter {
 
     public void bindFavoriteButton(ViewHolder holder, ViewPositionHelper positionHelper) {
         // Action id 1 marks the favorite button. toggleFavorite acts only on this id.
-        positionHelper.setClickableView(holder.imvFavorite, 1);
+        positionHelper.register(holder.imvFavorite, 1);
     }
 
     RecentFavoriteStore<Playlist> favorites = new RecentFavoriteStore<>(true);
@@ -102,7 +102,7 @@ public class RowPlaylist extends LayoutRowSetter {
         if (actionId != 1) {
             return;
         }
-        if (!favorites.contains2(item.playlistId)) {
+        if (!favorites.contains(item.playlistId)) {
             // The icon is swapped on the clicked view directly, without rebinding the row. The
             // button must be an ImageView.
             favorites.add(item.playlistId, item);

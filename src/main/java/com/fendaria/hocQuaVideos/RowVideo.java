@@ -59,10 +59,10 @@ public class RowVideo extends LayoutRowSetter {
             holder.tvSummary.setText(R.string.chua_xem);
             // An unwatched video shows grey "#767575" text with the not-done icon on the left.
             Drawable drawableChuaLam = context.getResources().getDrawable(R.drawable.ic_chua_lam);
-            holder.tvSummary.setCompoundDrawables(drawableChuaLam, null, null, null);
+            holder.tvSummary.setCompoundDrawablesWithIntrinsicBounds(drawableChuaLam, null, null, null);
             holder.tvSummary.setTextColor(Color.parseColor("#767575"));
         }
-        MyApplication.getInstance().displayImage(video.getThumbnail(), holder.imvIcon);
+        MyApplication.getImageLoader().displayImage(video.getThumbnail(), holder.imvIcon);
     }
 
     static class ViewHolder {

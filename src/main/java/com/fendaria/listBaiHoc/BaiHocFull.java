@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import generalUtils.model.ListItemBase;
-import generalUtils.util.PathUtils;
+import generalUtils.storage.CacheDirs;
 
 /**
  * One lesson in a list; Gson fills it from JSON by the serialized names. Only four fields travel
@@ -51,12 +51,12 @@ public class BaiHocFull extends ListItemBase implements Parcelable {
                     imageIndex = imageIndex - 228;
                     if(imageIndex>228) imageIndex = imageIndex - 228;
                 }
-                return String.format("http://media.example/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", imageIndex);
+                return String.format(System.getProperty("media.server", "http://media.example") + "/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", imageIndex);
             }
         } catch (Exception e){
             // non-numeric id: fall back to the stored image path
         }
-        return PathUtils.resolvePath(this.imageUrl);
+        return CacheDirs.resolvePath(this.imageUrl);
     }
 
 

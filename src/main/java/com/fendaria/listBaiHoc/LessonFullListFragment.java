@@ -61,7 +61,7 @@ public class LessonFullListFragment extends ItemListFragment<ListItemBase> {
     protected void onItemClick(View view, int position) {
         super.onItemClick(view, position);
 
-        ListItemBase o = adapter.getItemAt(position);
+        ListItemBase o = adapter.getItem(position);
         if (o instanceof BaiHocFull) {
             BaiHocFull item = (BaiHocFull) o;
             String p = item.buildPath(filePath);
@@ -104,7 +104,7 @@ public class LessonFullListFragment extends ItemListFragment<ListItemBase> {
      * Same AdsSlot mapping as LessonAdapter, without a PreferApp type.
      */
     @Override
-    protected int getViewType(ListItemBase item) {
+    protected int getItemViewType(ListItemBase item) {
         if (item instanceof AdsSlot) {
             AdsSlot ads = (AdsSlot) item;
             if (ads.position <= 1)

@@ -251,7 +251,7 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
 
     @Override
     protected void onItemClick(View view, int position) {
-        ListItemBase item = adapter.getItemAt(position);
+        ListItemBase item = adapter.getItem(position);
         if (!(item instanceof PartSumary)) {
             return;
         }
@@ -272,7 +272,7 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
     private PartSumary findNextSummary(int position) {
         PartSumary next = null;
         if (position + 1 < adapter.getItemCount()) {
-            ListItemBase nextItem = adapter.getItemAt(position + 1);
+            ListItemBase nextItem = adapter.getItem(position + 1);
             if (nextItem instanceof PartSumary) {
                 next = ((PartSumary)nextItem);
             } else {
@@ -312,7 +312,7 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
          * the setters in createRowSetters.
          */
         @Override
-        public int getViewType(ListItemBase item) {
+        public int getRowType(ListItemBase item) {
             if (item instanceof AdsSlot) {
                 AdsSlot ads = (AdsSlot) item;
                 if (ads.position <= 1)

@@ -22,7 +22,7 @@ import com.fendaria.ui.objects.PartSumary;
 import com.fendaria.utils.LearnProgressUtils;
 import com.fendaria.utils.download.DownloadLauncher;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.action.click.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import generalUtils.ui.MyApplication;
 
@@ -110,7 +110,7 @@ public class RowBaiHocChild extends LayoutRowSetter {
             if(isPass) holder.vPass.setVisibility(View.VISIBLE);
             else holder.vPass.setVisibility(View.GONE);
         }
-        MyApplication.getImageLoader().loadImage(data.getImageUrl(), holder.imvIcon);
+        MyApplication.getImageLoader().displayImage(data.getImageUrl(), holder.imvIcon);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RowBaiHocChild extends LayoutRowSetter {
      */
     public void bindDownloadButton(ViewHolder holder, ViewPositionHelper helper) {
         // action 1: download button
-        helper.registerClickView(holder.btnDownload, 1);
+        helper.register(holder.btnDownload, 1);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RowBaiHocFull extends LayoutRowSetter {
         }
         // getImageUrl falls back to a default picture picked from the lesson id when no image is
         // set.
-        MyApplication.getImageLoader().loadImage(data.getImageUrl(), holder.imvIcon);
+        MyApplication.getImageLoader().displayImage(data.getImageUrl(), holder.imvIcon);
     }
 
     static class ViewHolder{

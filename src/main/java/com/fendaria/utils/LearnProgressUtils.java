@@ -53,12 +53,12 @@ public class LearnProgressUtils {
                 scoreObj.bestScore = score;
                 scoreObj.save();
 
-                EventBus.a().c(new IndexedItem(27, scoreObj));
+                EventBus.getDefault().post(new IndexedItem(27, scoreObj));
             }
         } else {
             scoreObj = new Score(key, score);
             scoreObj.save();
-            EventBus.a().c(new IndexedItem(27, scoreObj));
+            EventBus.getDefault().post(new IndexedItem(27, scoreObj));
         }
     }
 
@@ -126,7 +126,7 @@ public class LearnProgressUtils {
         if (score <= saved)
             return;
         else {
-            Prefs.saveInt("SCORE" + course, score);
+            Prefs.putInt("SCORE" + course, score);
         }
     }
 

@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.b.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.payment.R;
 
 import generalUtils.helpers.AndroidUtils;
@@ -23,7 +24,7 @@ public class ResourceHelper {
         if (TextUtils.isEmpty(fileName))
             return;
 
-        final String downloadURL = "http://resources.example/data/resource/" + fileName;
+        final String downloadURL = System.getProperty("media.server", "http://resources.example") + "/data/resource/" + fileName;
         final String saveLocation = CacheDirs.getBasePath() + fileName;
         NetworkUtils.downloadFileFromUrl(downloadURL, saveLocation);
     }
@@ -37,16 +38,16 @@ public class ResourceHelper {
         navigationPractice.setVisibility(View.VISIBLE);
     }
 
-    private static c_2 imageOptions;
+    private static DisplayImageOptions imageOptions;
 
-    public static c_2 getDisplayOptions() {
+    public static DisplayImageOptions getDisplayOptions() {
         // Built once and cached in a static field; every later call returns the same instance.
         if (imageOptions == null) {
-            imageOptions = new c_2.a().b(true)
-                    .a(true)
-                    .b(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
-                    .a(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
-                    .a(new com.b.a.b.c.c(AndroidUtils.dpToPx(4.0F))).a();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .showImageOnLoading(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
+                    .showImageOnFail(com.fendaria.tieng.anh.phat.am.R.drawable.orca_photo_downloading)
+                    .displayer(new RoundedBitmapDisplayer(AndroidUtils.dpToPx(4.0F))).build();
         }
         return imageOptions;
     }

@@ -76,7 +76,7 @@ public abstract class EmptyViewRecyclerFragment<T> extends Fragment {
         return new LinearLayoutManager(recyclerView.getContext());
     }
 
-    protected void onItemClick3(View view, int position)
+    protected void onItemClick(View view, int position)
     {
     }
 
@@ -103,7 +103,7 @@ public abstract class EmptyViewRecyclerFragment<T> extends Fragment {
         adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClick3(view, position);
+                EmptyViewRecyclerFragment.this.onItemClick(view, position);
             }
         };
         adapter.addItems(data, true);
@@ -220,7 +220,7 @@ public abstract class EmptyViewRecyclerFragment<T> extends Fragment {
                 adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        onItemClick3(view, position);
+                        EmptyViewRecyclerFragment.this.onItemClick(view, position);
                     }
                 };
 

@@ -99,7 +99,7 @@ public abstract class ItemListFragment<T> extends Fragment {
         return new LinearLayoutManager(recyclerView.getContext());
     }
 
-    protected void onItemClick4(View view, int position)
+    protected void onItemClick(View view, int position)
     {
     }
 
@@ -129,7 +129,7 @@ public abstract class ItemListFragment<T> extends Fragment {
                 adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        onItemClick4(view, position);
+                        ItemListFragment.this.onItemClick(view, position);
                     }
                 };
                 adapter.addItems(items, true);
@@ -157,7 +157,7 @@ public abstract class ItemListFragment<T> extends Fragment {
         }
 
         @Override
-        public int getRowType2(T item) {
+        public int getRowType(T item) {
             return owner.getItemViewType(item);
         }
 

@@ -42,7 +42,7 @@ public abstract class RecyclerFragment<T> extends Fragment {
         recyclerView.addOnItemTouchListener(new EmptyViewRecyclerFragment.ItemClickTouchListener(getActivity(), new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        onItemClick5(view, position);
+                        RecyclerFragment.this.onItemClick(view, position);
                     }
                 }
         ));
@@ -64,7 +64,7 @@ public abstract class RecyclerFragment<T> extends Fragment {
     {
     }
 
-    protected void onItemClick5(View view, int position) {
+    protected void onItemClick(View view, int position) {
     }
 
     public abstract ItemListAdapter<T> createAdapter();

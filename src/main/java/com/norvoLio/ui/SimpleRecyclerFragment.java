@@ -74,7 +74,7 @@ public abstract class SimpleRecyclerFragment<T> extends Fragment {
     {
     }
 
-    protected void onItemClick2(View view, int position)
+    protected void onItemClick(View view, int position)
     {
     }
 
@@ -94,7 +94,7 @@ public abstract class SimpleRecyclerFragment<T> extends Fragment {
         adapter.onItemClickListener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onItemClick2(view, position);
+                SimpleRecyclerFragment.this.onItemClick(view, position);
             }
         };
         adapter.addItems(data, true);
@@ -115,7 +115,7 @@ public abstract class SimpleRecyclerFragment<T> extends Fragment {
                 // Hides the spinner and binds the list as for null data before anything else.
                 showData(null);
                 if(getActivity() != null)
-                    new com.afollestad.materialdialogs.f.a(getActivity()).c(R.string.has_error_load_resource).c("OK").c();
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity()).content(R.string.has_error_load_resource).positiveText("OK").show();
             }
         });
     }

@@ -40,11 +40,11 @@ public class AudioRecorder {
             return;
         }
         new MaterialDialog.Builder(context)
-                .a(R.string.enable_permission_audio)
-                .c(R.string.enable_permission_audio_ghi_am)
-                .a(false)
-                .d(R.string.enable_permission_audio)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.enable_permission_audio)
+                .content(R.string.enable_permission_audio_ghi_am)
+                .cancelable(false)
+                .positiveText(R.string.enable_permission_audio)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         final long permissionClickedTime = System.currentTimeMillis();
@@ -61,17 +61,17 @@ public class AudioRecorder {
                                 }
                                 else {
                                     new MaterialDialog.Builder(context)
-                                            .c(R.string.permission_denied_audio)
-                                            .a(false)
-                                            .e(R.string.close_x)
-                                            .c();
+                                            .content(R.string.permission_denied_audio)
+                                            .cancelable(false)
+                                            .negativeText(R.string.close_x)
+                                            .show();
                                 }
                             }
                         };
 
                         PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, requestAudioPermission, permissionDenied);
                     }
-                }).c();
+                }).show();
     }
 
     private boolean startRecording(String outputPath) {

@@ -71,11 +71,11 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             return;
         }
         new MaterialDialog.Builder(context)
-                .a(R.string.enable_permission_audio)
-                .c(R.string.enable_permission_audio_mesg)
-                .a(false)
-                .d(R.string.enable_permission_audio)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.enable_permission_audio)
+                .content(R.string.enable_permission_audio_mesg)
+                .cancelable(false)
+                .positiveText(R.string.enable_permission_audio)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         final long permissionClickedTime = System.currentTimeMillis();
@@ -91,17 +91,17 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                                 }
                                 else {
                                     new MaterialDialog.Builder(context)
-                                            .c(R.string.permission_denied_audio)
-                                            .a(false)
-                                            .e(R.string.close_x)
-                                            .c();
+                                            .content(R.string.permission_denied_audio)
+                                            .cancelable(false)
+                                            .negativeText(R.string.close_x)
+                                            .show();
                                 }
                             }
                         };
 
                         com.alraRix.permission.PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, requestAudioPermission, permissionDenied);
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -115,16 +115,16 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
         } else {
             // voice is not available.
             new MaterialDialog.Builder(context)
-                .c(R.string.not_support_speech_err_msg)
-                .e(R.string.close_x)
-                .d(R.string.Install_speech_input_support)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.not_support_speech_err_msg)
+                .negativeText(R.string.close_x)
+                .positiveText(R.string.Install_speech_input_support)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         new MaterialDialog.Builder(context)
-                            .c(R.string.open_google_voice_messg)
-                            .c("OK")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                            .content(R.string.open_google_voice_messg)
+                            .positiveText("OK")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     try {
@@ -136,10 +136,10 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                                     }
 
                                 }
-                            }).c();
+                            }).show();
 
                     }
-                }).c();
+                }).show();
 
             return true;
         }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alraRix.BaseApplication;
-import com.alraRix.callbacks.DataCallback;
+import com.alraRix.async.DataCallback;
 import com.alraRix.utils.Logger;
 import com.melvaTo.SoundImagePlayer;
 import com.melvaTo.TextSpeaker;

@@ -43,8 +43,8 @@ public class VLuyenNoiPro extends LinearLayout {
 		vLuyenNoiPro.setData(sentenceHtml, sentenceText, audioPath);
 		new MaterialDialog.Builder(context)
 				.customView(vLuyenNoiPro, false)
-				.d(R.string.dong)
-				.c();
+				.positiveText(R.string.dong)
+				.show();
 		return vLuyenNoiPro;
 	}
 
@@ -126,7 +126,7 @@ public class VLuyenNoiPro extends LinearLayout {
 		else {
 			// When starting, buttons refresh through this runnable rather than right after the
 			// call.
-			audioRecorder.startRecording(getContext(), getRecordPath(), new Runnable() {
+			audioRecorder.startRecordingWithPermission(getContext(), getRecordPath(), new Runnable() {
 				@Override
 				public void run() {
 					updateButtons();

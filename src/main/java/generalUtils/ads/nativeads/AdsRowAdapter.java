@@ -32,8 +32,9 @@ public class AdsRowAdapter extends LayoutRowSetter<AdsSlot, AdsRowAdapter.ViewHo
 
     @Override
     public void bindItem(AdsSlot objItem, ViewHolder viewHolder, int position) {
-        // context must be an Activity, or this cast throws ClassCastException. Every bind adds an
-        // ad view to the row's container.
+        // context must be an Activity, or this cast throws ClassCastException. A recycled row
+        // drops its previous ad view before the new one is added.
+        viewHolder.container.removeAllViews();
         AdsLoader.show((Activity) context, viewHolder.container, objItem);
     }
 

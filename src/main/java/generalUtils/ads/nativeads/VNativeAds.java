@@ -26,7 +26,7 @@ public class VNativeAds extends VNativeBase {
     View createContent() {
         // adConfig is only set by setDisplayAds, which must run first.
         VLocalAdsNative adsContent = new VLocalAdsNative(getContext());
-        adsContent.setAdType(adConfig.type);
+        adsContent.showBanner(adConfig.type);
         return adsContent;
     }
 }

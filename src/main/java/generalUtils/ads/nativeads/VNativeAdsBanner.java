@@ -24,7 +24,7 @@ public class VNativeAdsBanner extends VNativeBase {
     @Override
     View createContent() {
         VLocalAdsNative adsContent = new VLocalAdsNative(getContext());
-        adsContent.setAdType(adConfig.type);
+        adsContent.showBanner(adConfig.type);
         return adsContent;
     }
 

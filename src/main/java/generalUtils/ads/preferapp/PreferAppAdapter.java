@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.row.click.position.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import generalUtils.R;
 import generalUtils.ui.MyApplication;
@@ -17,7 +17,7 @@ import generalUtils.ui.MyApplication;
  * Row binder for promoted apps. It shows the title, description and icon, and routes install
  * clicks to PreferAppManager.
  */
-public class PreferAppAdapter extends LayoutRowSetter<PreferAppAdapter.ViewHolder, PreferApp> {
+public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapter.ViewHolder> {
 
 
     public PreferAppAdapter(Context context, int layoutRes) {
@@ -31,13 +31,13 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferAppAdapter.ViewHolde
     }
 
     @Override
-    protected ViewHolder createHolder10(View convertView) {
+    protected ViewHolder createHolder(View convertView) {
         return new ViewHolder(convertView);
     }
 
     @Override
-    public void onItemClicked(View view, PreferApp obj, int action) {
-        // Action 1 is the code assigned to the install button in setupInstallButton, and other
+    public void onItemClick(View view, PreferApp obj, int action) {
+        // Action 1 is the code assigned to the install button in bindHolder, and other
         // actions are ignored.
         if (action == 1) {
             PreferAppManager.openApp(context, obj);
@@ -45,8 +45,8 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferAppAdapter.ViewHolde
     }
 
     @Override
-    public void setupInstallButton(PreferAppAdapter.ViewHolder holder, ViewPositionHelper helper) {
-        helper.setClickAction(holder.installButton, 1);
+    public void bindHolder(PreferAppAdapter.ViewHolder holder, ViewPositionHelper helper) {
+        helper.register(holder.installButton, 1);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class DialogHelper {
         }
     }
 
-    public static com.afollestad.materialdialogs.f.a createMaterialBuilder(Context context) {
-        return new com.afollestad.materialdialogs.f.a(context);
+    public static com.afollestad.materialdialogs.MaterialDialog.Builder createMaterialBuilder(Context context) {
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
     }
 }

@@ -1,6 +1,6 @@
 package generalUtils.ui.loadmore;
 
-import com.alraRix.callback.DataCallback;
+import com.alraRix.async.DataCallback;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package generalUtils.ui.loadmore;
 
-import com.alraRix.callback.DataCallback;
-import com.alraRix.log.Logger;
+import com.alraRix.async.DataCallback;
+import com.alraRix.utils.Logger;
 
 import java.util.ArrayList;
 

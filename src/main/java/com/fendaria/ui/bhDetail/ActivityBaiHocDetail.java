@@ -127,7 +127,7 @@ public class ActivityBaiHocDetail extends BaseActivityContainerWithLuyenNoiContr
         int total = 0;
         for (ItemOfPartDetail itemOfPart : lesson.exerciseItems) {
             if (itemOfPart.dataJson != null) {
-                total += itemOfPart.parseQuestion().getQuestionCount();
+                total += itemOfPart.parseQuestion().itemCount();
             } else if (itemOfPart.type.equals("voca_phatam_bt")) {
                 total += 1;
             }
@@ -209,7 +209,7 @@ public class ActivityBaiHocDetail extends BaseActivityContainerWithLuyenNoiContr
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         ButterKnife.bind(this);
     }
 

@@ -44,7 +44,7 @@ import generalUtils.ads.nativeads.AdsSlot;
 import generalUtils.model.ListItemBase;
 
 /**
- * Maps each list item to a row view type. Every VIEW_TYPE constant returned by getItemViewType2
+ * Maps each list item to a row view type. Every VIEW_TYPE constant returned by getRowType
  * needs a matching setter in createRowSetters.
  */
 public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
@@ -74,9 +74,9 @@ public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
 
     @Override
     protected RowViewSetter<?, ?>[] createRowSetters() {
-        Context context = getContext2();
+        Context context = getContext();
         return new RowViewSetter<?, ?>[]{
-                rowVoca = new RowVoca(getContext2(), VIEW_TYPE_VOCA, Prefs.getBoolean("IS_TRANSLATE", true), Prefs.getBoolean("HIDE_LUYEN_NOI", false)),
+                rowVoca = new RowVoca(getContext(), VIEW_TYPE_VOCA, Prefs.getBoolean("IS_TRANSLATE", true), Prefs.getBoolean("HIDE_LUYEN_NOI", false)),
                 new RowPartDetailBaiTap(context, VIEW_TYPE_PART_BaiTap),
                 new RowItemPartDetailText(context, VIEW_TYPE_TEXT_HTML),
                 rowSummaryVocab,
@@ -106,7 +106,7 @@ public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
     }
 
     @Override
-    public int getItemViewType2(ListItemBase item) {
+    public int getRowType(ListItemBase item) {
         // The checks run in order and the first match wins, so moving a branch can change which
         // row an item gets.
         if (item instanceof QuestionChonDapAn) {

@@ -40,8 +40,8 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 	private LessonBundle lessonData;
 	@Override
 	public ArrayList<ListItemBase> loadItems() {
-		// The host must be ActivityBaiHocDetail with lessonData already set.
-		lessonData = ((ActivityBaiHocDetail) getActivity()).lessonData;
+		// The host must be ActivityBaiHocDetail with lesson already set.
+		lessonData = ((ActivityBaiHocDetail) getActivity()).lesson;
 		ArrayList<ListItemBase> list = new ArrayList<>();
 		boolean isLecture = getArguments().getBoolean("BOOL");
 		if (isLecture) {
@@ -51,7 +51,7 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 			for (ItemOfPartDetail item : lessonData.exerciseItems) {
 				// Exercise items that carry a question are replaced by that question so they get
 				// question rows.
-				BaseQuestion baseQuestion = item.getQuestion();
+				BaseQuestion baseQuestion = item.parseQuestion();
 				if (baseQuestion != null) {
 					list.add(baseQuestion);
 				}
@@ -62,7 +62,7 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 		}
 
 		// Ads are inserted after the content, so adapter positions include ad rows.
-		AdsPlacer.placeAds(list, true, ViewTypeHelper.DEFAULT);
+		AdsPlacer.placeAds(list, true, ViewTypeHelper.resolver);
 		return list;
 	}
 	
@@ -76,7 +76,7 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 			int correctCount = 0;
 			int questionCount = 0;
 			// walk back from the result row up to the previous SHOW_ANSWER row
-			for (int i = itemEmo.position - 1; i > 0; i--) {
+			for (int i = itemEmo.position - 1; i >= 0; i--) {
 				ListItemBase obj2 = adapter.getItemOrNull(i);
 				int correct = 1;
 				if (obj2 instanceof BaseQuestion) {
@@ -89,9 +89,9 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 					ItemOfPartDetail itemOfPartDetail = (ItemOfPartDetail) obj2;
 					if (itemOfPartDetail.type.equals("voca_phatam_bt")) {
 						questionCount++;
-						// In this tally a pronunciation score above 80 counts as correct, while
-						// updateScore requires above 90.
-						if (itemOfPartDetail.score > 80) {
+						// A pronunciation score above 90 counts as correct, as in updateScore and
+						// the row's mark.
+						if (itemOfPartDetail.score > 90) {
 							correct = 1;
 						}
 						else {
@@ -147,10 +147,10 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 			sum += score;
 		}
 		ActivityBaiHocDetail activity = ((ActivityBaiHocDetail) getActivity());
-		boolean result = LearnProgressUtils.saveScoreIfHigher(activity.courseId, activity.partIndex, sum);
+		boolean result = LearnProgressUtils.saveScoreIfHigher(activity.filePath, activity.lessonId, sum);
 		if (result) {
-			// Event 24 carries the part index and is posted only after a new best score.
-			EventBus.getDefault().post(new IndexedItem(24, activity.partIndex));
+			// Event 24 carries the lesson id and is posted only after a new best score.
+			EventBus.getDefault().post(new IndexedItem(24, activity.lessonId));
 		}
 		adapter.notifyDataSetChanged();
 	}

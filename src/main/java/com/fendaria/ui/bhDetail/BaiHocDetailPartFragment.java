@@ -13,9 +13,9 @@ import com.fendaria.ui.objects.PartDetail;
 import com.fendaria.ui.objects.ViewTypeHelper;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.LearnProgressUtils;
-import com.alraRix.task.ExecutionMode;
-import com.alraRix.task.TaskCallback;
-import com.alraRix.task.TaskRunner;
+import com.alraRix.async.ExecutionMode;
+import com.alraRix.async.TaskCallback;
+import com.alraRix.async.TaskRunner;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;
@@ -186,14 +186,14 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 						getActivity().finish();
 					}
 					else {
-						DialogHelper.createMaterialBuilder((Context) BaiHocDetailPartFragment.this.getActivity()).a(R.string.Lap_cach_doan)
-						.c(R.string.install_tien_ich_trac_nghiem_thong_minh).d(com.payment.R.string.OK).a(new MaterialDialog.SingleButtonCallback() {
+						DialogHelper.createMaterialBuilder((Context) BaiHocDetailPartFragment.this.getActivity()).title(R.string.Lap_cach_doan)
+						.content(R.string.install_tien_ich_trac_nghiem_thong_minh).positiveText(com.payment.R.string.OK).onPositive(new MaterialDialog.SingleButtonCallback() {
 
 							@Override
 							public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 								AndroidUtils.openStore(getActivity(), "com.example.tu.vung.tieng.anh");
 							}
-						}).c();
+						}).show();
 					}
 
 				}
@@ -215,7 +215,7 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 	@Override
 	public ArrayList<ListItemBase> loadItems() {
 		ArrayList<ListItemBase> list = BaiHocDetailDataLoader.loadSummaries(courseId, partIndex, false);
-		AdsPlacer.placeAds(list, true, ViewTypeHelper.DEFAULT);
+		AdsPlacer.placeAds(list, true, ViewTypeHelper.resolver);
 		return list;
 	}
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.fendaria.tieng.anh.phat.am.R;
-import com.alraRix.prefs.Prefs;
+import com.alraRix.utils.Prefs;
 
 /**
  * Edits the notification time and message, which are stored in Prefs under HOUR, MINUTE and
@@ -42,6 +42,8 @@ public class FgSettingNotification extends Fragment {
             Prefs.putInt("HOUR", hour);
             Prefs.putInt("MINUTE", minute);
             updateTimeLabel();
+            // the daily reminder moves to the new time
+            DailyReminderReceiver.schedule(getActivity());
         }
     };
 

@@ -189,13 +189,13 @@ public class ActivityGame extends GeneralActivity {
     @Override
     public void onBackPressed() {
         // Leaving takes a confirmation; only the confirming button runs the default back handling.
-        DialogHelper.createMaterialBuilder((Context) this).c(R.string.confirm_quit_game).
-                d(com.payment.R.string.OK).e(R.string.cancel).a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.createMaterialBuilder((Context) this).content(R.string.confirm_quit_game).
+                positiveText(com.payment.R.string.OK).negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 ActivityGame.super.onBackPressed();
             }
-        }).c();
+        }).show();
     }
 
     @Override

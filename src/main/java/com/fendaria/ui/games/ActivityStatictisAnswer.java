@@ -97,11 +97,11 @@ public class ActivityStatictisAnswer extends GeneralActivity {
                 FgFlashcard.start(this, vocabularyList);
                 break;
             case R.id.btnLuyenTap:
-                ActivityOnTu.start2(this, vocabularyList);
+                ActivityOnTu.start(this, vocabularyList);
                 break;
             case R.id.btnLeaderBoard:
                 // The leaderboard only shows a notice dialog.
-                DialogHelper.createMaterialBuilder((Context) this).c(R.string.beta_feature).d(com.payment.R.string.OK).c();
+                DialogHelper.createMaterialBuilder((Context) this).content(R.string.beta_feature).positiveText(com.payment.R.string.OK).show();
                 break;
         }
     }

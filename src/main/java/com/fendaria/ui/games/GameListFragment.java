@@ -46,7 +46,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -60,12 +60,13 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
         list.add(new Session(5, getString(R.string.KhopTu), R.drawable.khop_tu, session + "game5"));
         list.add(new Session(7, getString(R.string.Nghe_va_viet), R.drawable.audio_and_write, session + "game6"));
         list.add(new Session(4, getString(R.string.LuyenNoi), R.drawable.micro, session + "game3"));
+        list.add(new Session(2, getString(R.string.p1_game_keyboard), R.drawable.key, session + "game4"));
 
         return list;
     }
 
     @Override
-    protected void onItemClick3(View view, int position) {
+    protected void onItemClick(View view, int position) {
         ListItemBase item = adapter.getItem(position);
         if (item instanceof Session) {
             launchGame(getActivity(), (Session) item, getVocabList());
@@ -73,13 +74,16 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
     }
 
     /**
-     * Only 1, 4, 5, 7 and 9 launch anything. Case 1 opens its own activity, and the rest run as
-     * fragments inside ActivityGame.
+     * Only 1, 2, 4, 5, 7 and 9 launch anything. Cases 1 and 2 open their own activities, and the
+     * rest run as fragments inside ActivityGame.
      */
     public static void launchGame(Activity context, Session gameItem, ArrayList<VocabularyObj> vocabularyList) {
         switch (gameItem.unitIndex) {
             case 1:
                 GameLuyenTuActivity.launch(context, vocabularyList, gameItem);
+                break;
+            case 2:
+                GameLuyenPhatAmActivity.launch(context, vocabularyList, gameItem);
                 break;
             case 5:
                 ActivityGame.start(context, null, FgGameKhopTu.class, vocabularyList, gameItem);
@@ -135,7 +139,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
                 if (se instanceof Session) {
                     Session session = ((Session) se);
                     if (session.key.equals(score.key)) {
-                        session.count = score.value;
+                        session.count = score.bestScore;
                         adapter.notifyItemChanged(index);
                         break;
                     }
@@ -147,7 +151,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -158,7 +162,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
         }
 
         @Override
-        public int getRowType2(ListItemBase item) {
+        public int getRowType(ListItemBase item) {
             if (item instanceof AdsSlot) {
                 return 1;
             } else {
@@ -168,7 +172,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
 
         @Override
         protected RowViewSetter<?, ?>[] createRowSetters() {
-            Context context = getContext2();
+            Context context = getContext();
             return new RowViewSetter[]{new RowGame(context, 0), new AdsRowAdapter(context, 1)};
         }
 

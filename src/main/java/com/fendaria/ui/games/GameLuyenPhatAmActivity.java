@@ -1,5 +1,6 @@
 package com.fendaria.ui.games;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -7,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.view.ViewAnimationHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.objects.Session;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.AssetSoundPlayer;
 
@@ -63,6 +66,14 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 	private int correctCount;
 	
 	FrameLayout rootLayout;
+	private Session session;
+
+	public static void launch(Context context, ArrayList<VocabularyObj> arrayList, Session session) {
+		Intent intent = new Intent(context, GameLuyenPhatAmActivity.class);
+		intent.putParcelableArrayListExtra("DATA", arrayList);
+		intent.putExtra("ID", session);
+		context.startActivity(intent);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -76,6 +87,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		// reorders this list in place.
 		vocabularyList = intent.getParcelableArrayListExtra("DATA");
 		Collections.shuffle(vocabularyList);
+		session = intent.getParcelableExtra("ID");
 		
 		// setup layout
 		rootLayout = (FrameLayout) findViewById(com.payment.R.id.root);
@@ -191,7 +203,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 	    // --- word text inside the strip ---
 	    wordText = new TextView(this);
 	    wordText.setTextColor(Color.argb(255, 160, 85, 0));
-	    wordText.setTextSize(getResources().getDimensionPixelSize(com.payment.R.dimen.fontSize_semismall));
+	    wordText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.payment.R.dimen.fontSize_semismall));
 	    FrameLayout.LayoutParams wordParams = new FrameLayout.LayoutParams(
 	            ViewGroup.LayoutParams.WRAP_CONTENT, 
 	            ViewGroup.LayoutParams.WRAP_CONTENT, 
@@ -209,7 +221,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 
 	    // --- progress text ---
 	    progressText = new TextView(this);
-	    progressText.setTextSize(getResources().getDimensionPixelSize(com.payment.R.dimen.fontSize_verysmall));
+	    progressText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.payment.R.dimen.fontSize_verysmall));
 	    progressText.setGravity(Gravity.CENTER);
 
 	    FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
@@ -340,7 +352,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		// After the loop, currentRow is the top of the last key row, so adding size gives the
 		// bottom of the keyboard.
 		newBtnParams.topMargin = currentRow + size + keyboardParams.topMargin + AndroidUtils.dpToPx(15.0f);
-		startButton.setLayoutParams(paramBtnStart);
+		startButton.setLayoutParams(newBtnParams);
 		
 		// move the ads banner to the bottom when there is room left
 		if ((screenHeight - newBtnParams.topMargin) > AndroidUtils.dpToPx(60.0f)) {
@@ -395,19 +407,17 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 
 
 	/**
-	 * Clearing targetChars makes key presses show the "click start" toast until a new game starts.
+	 * Like GameLuyenTuActivity: the results screen gets the lives left as stars (0 after a loss,
+	 * where livesLeft has dropped to -1).
 	 */
-	private void resetGame() {
-		livesLeft = 3;
-		currentIndex = 0;
-		typedCount = 0;
-		this.targetChars = null;
-		correctCount = 0;
-		// reset trạng thái game
-		startButton.setVisibility(View.VISIBLE);
-		updateLives();
-		wordText.setText("");
-		resultIndicator.setBackgroundColor(0);
+	private void finishGame(boolean success) {
+		if (success) {
+			AssetSoundPlayer.playSound(this, "amthanh/win1.ogg");
+		} else {
+			AssetSoundPlayer.playSound(this, "amthanh/gameover.ogg");
+		}
+		ActivityStatictisAnswer.start(this, vocabularyList, session, success, Math.max(livesLeft, 0));
+		finish();
 	}
 
 
@@ -416,6 +426,11 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 	 * load từ tiếp theo trong vocabularyList
 	 */
 	private void showNextWord() {
+		// The last word done ends the game as won, through the results screen.
+		if (currentIndex + 1 >= vocabularyList.size()) {
+			finishGame(true);
+			return;
+		}
 		// Timeline: a 1500 ms pause, then a 600 ms fade-out, then a 600 ms fade-in before
 		// loadCurrentWord. Throughout, typedCount still equals the finished word's length, so the
 		// guard in handleKeyPress drops every key press.
@@ -423,16 +438,16 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 			@Override
 			public void run() {
 
-				ViewAnimationHelper.animate(wordText).setDuration(600L);
-				ViewAnimationHelper.animate(wordText).alpha(0.0f);
-				ViewAnimationHelper.animate(wordText).translateY(-slideDistance / 2);
+				ViewPropertyAnimator.animate(wordText).setDuration(600L);
+				ViewPropertyAnimator.animate(wordText).alpha(0.0f);
+				ViewPropertyAnimator.animate(wordText).translationYBy(-slideDistance / 2);
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 
 						// bắt đầu show text tiếp theo
-						ViewAnimationHelper.animate(wordText).alpha(1.0f);
-						ViewAnimationHelper.animate(wordText).translateY(slideDistance / 2);
+						ViewPropertyAnimator.animate(wordText).alpha(1.0f);
+						ViewPropertyAnimator.animate(wordText).translationYBy(slideDistance / 2);
 
 						currentIndex++;
 						VocabularyObj nextWord = vocabularyList.get(currentIndex);
@@ -527,13 +542,13 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 			// Starting from 3 lives, the fourth mistake ends the game. At 0 all icons are already
 			// hidden, and the dialog appears at -1.
 			if (livesLeft <0) {
-				DialogHelper.showMessageDialog(this, "Game Over", getString(R.string.game_over_mes), new DialogInterface.OnClickListener()
+				DialogHelper.showOkDialog(this, "Game Over", getString(R.string.game_over_mes), new DialogInterface.OnClickListener()
 				{
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						resetGame();
+						finishGame(false);
 					}
 				});
 			}

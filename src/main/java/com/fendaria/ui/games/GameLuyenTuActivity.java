@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.Session;
 import com.fendaria.ui.objects.VocabularyObj;
@@ -294,7 +294,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
     /**
      * The result screen gets the original word list, not the doubled one, along with the lives
-     * left.
+     * left as stars; a lost game ends at lives -1, which counts as 0 stars.
      */
     private void finishGame(boolean success) {
         if (success) {
@@ -302,7 +302,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
         } else {
             AssetSoundPlayer.playSound(GameLuyenTuActivity.this, "amthanh/gameover.ogg");
         }
-        ActivityStatictisAnswer.start(this, words, session, success, lives);
+        ActivityStatictisAnswer.start(this, words, session, success, Math.max(lives, 0));
         finish();
     }
 
@@ -321,14 +321,14 @@ public class GameLuyenTuActivity extends GeneralActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    a_2.a(answerView).a(500L);
-                    a_2.a(answerView).e(0f);
-                    a_2.a(answerView).b(-rowHeight / 2);
+                    ViewPropertyAnimator.animate(answerView).setDuration(500L);
+                    ViewPropertyAnimator.animate(answerView).alpha(0f);
+                    ViewPropertyAnimator.animate(answerView).translationYBy(-rowHeight / 2);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            a_2.a(answerView).e(1f);
-                            a_2.a(answerView).a((float) (rowHeight / 2 - answerView.getHeight() / 2));
+                            ViewPropertyAnimator.animate(answerView).alpha(1f);
+                            ViewPropertyAnimator.animate(answerView).y((float) (rowHeight / 2 - answerView.getHeight() / 2));
                             final VocabularyObj vocabularyObj = shuffledWords.get(wordIndex);
                             progressView.setText((wordIndex + 1) + "/" + shuffledWords.size());
                             answerView.setText(vocabularyObj.word);

@@ -27,7 +27,7 @@ public class RowGame extends LayoutRowSetter<Session, RowGame.ViewHolder> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
@@ -36,7 +36,7 @@ public class RowGame extends LayoutRowSetter<Session, RowGame.ViewHolder> {
      * rating shows the stored score count.
      */
     @Override
-    public void bindSession(Session item, ViewHolder holder, int pos) {
+    public void bindItem(Session item, ViewHolder holder, int pos) {
         holder.imvIcon.setImageResource(item.sessionIndex);
         holder.tvTitle.setText(item.name);
         holder.ratingBar.setRating(item.count);

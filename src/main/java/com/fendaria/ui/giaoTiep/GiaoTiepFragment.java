@@ -51,9 +51,9 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
     @Override
     protected void onSetupViews() {
         super.onSetupViews();
-        // a(this) here is matched by b(this) in onDestroyView. Keep the two tied to the view
+        // register here is matched by unregister in onDestroyView. Keep the two tied to the view
         // lifecycle.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         sentenceRow = new RowSentenceGiaoTiep(getActivity(), 0);
         sentenceRow.showTranslate = Prefs.getBoolean("IS_TRANSLATE");
         // Bottom padding of ads_height, combined with clipToPadding false, lets the last rows
@@ -96,11 +96,12 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
     // Highlights the first sentence whose end time lies past the playback position
     @Override
     public void onProgress(int pos, int duration) {
-        // index counts every item, not only sentences, so it stays an adapter position. A sentence
-        // with endTime 0 is never selected. If no sentence ends after pos, the highlight is left
-        // as is.
-        int index = 0;
+        // index counts every item, not only sentences, so it stays an adapter position (it is
+        // advanced first, so a skipped sentence still counts). A sentence with endTime 0 is never
+        // selected. If no sentence ends after pos, the highlight is left as is.
+        int index = -1;
         for (ListItemBase o : adapter.getItems()) {
+            index++;
             if (o instanceof Sentence) {
                 Sentence s = (Sentence) o;
                 if (s.endTime == 0) {
@@ -111,7 +112,6 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
                     break;
                 }
             }
-            index++;
         }
     }
 
@@ -121,10 +121,10 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
         Logger.log("selectedSentenve: " + index);
         // The old highlight is cleared first, so at most one sentence has highlighted set.
         if (selectedPosition >= 0) {
-            ((Sentence) adapter.getItemAt(selectedPosition)).highlighted = false;
+            ((Sentence) adapter.getItem(selectedPosition)).highlighted = false;
             adapter.notifyItemChanged(selectedPosition);
         }
-        ((Sentence) adapter.getItemAt(index)).highlighted = true;
+        ((Sentence) adapter.getItem(index)).highlighted = true;
         selectedPosition = index;
         adapter.notifyItemChanged(index);
         // The selected row is placed 200dp below the top edge.
@@ -197,7 +197,7 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }

@@ -12,7 +12,7 @@ public class GiaoTiepListFragment extends ListBaiHocFragment {
     protected void onItemClick(View view, int position) {
         // Only PartSumary rows open a lesson. Other rows ignore the click, and the base handler is
         // not called.
-        ListItemBase o = adapter.getItemAt(position);
+        ListItemBase o = adapter.getItem(position);
         if (o instanceof PartSumary) {
             PartSumary p = (PartSumary) o;
             ActivityBaiHocGiaoTiep.open(getActivity(), p.title, p.lessonPath);

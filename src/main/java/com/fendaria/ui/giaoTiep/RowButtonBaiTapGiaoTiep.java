@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.Session;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.row.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,26 +32,25 @@ public class RowButtonBaiTapGiaoTiep extends LayoutRowSetter<Session, RowButtonB
         return inflater.inflate(R.layout.row_button_bai_tap_giao_tiep, parent, false);
     }
 
-    protected ViewHolder newViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
     @Override
     public void bindHolder(ViewHolder viewHolder, ViewPositionHelper positionHelper) {
         // onItemClick reacts only when positionInSection is 1, the same value registered here.
-        positionHelper.registerClick(viewHolder.btn, 1);
+        positionHelper.register(viewHolder.btn, 1);
     }
 
     @Override
-    public void onItemBound(Session item, ViewHolder holder, int positionInSection) {
+    public void bindItem(Session item, ViewHolder holder, int positionInSection) {
 
     }
 
     @Override
     public void onItemClick(View view, Session item, int positionInSection) {
         if (positionInSection == 1) {
-            // Sent to the default EventBus through c.
-            EventBus.getDefault().c(new IndexedItem(40, null));
+            EventBus.getDefault().post(new IndexedItem(40, null));
         }
     }
 

@@ -25,9 +25,9 @@ import com.fendaria.ui.objects.PartDetail;
 import com.fendaria.ui.objects.question.BaseQuestion;
 import com.fendaria.utils.LearnProgressUtils;
 import com.fendaria.utils.sound.SoundHelper;
-import com.alraRix.task.ExecutionMode;
-import com.alraRix.task.TaskCallback;
-import com.alraRix.task.TaskRunner;
+import com.alraRix.async.ExecutionMode;
+import com.alraRix.async.TaskCallback;
+import com.alraRix.async.TaskRunner;
 
 import de.greenrobot.event.EventBus;
 
@@ -118,7 +118,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
             public void onPostExecute(boolean result, ExecutionMode mode) throws Exception {
                 showQuestion(true);
             }
-        }, true).start(ExecutionMode.BACKGROUND, new Void[0]);
+        }, true).execute(ExecutionMode.BACKGROUND, new Void[0]);
     }
 
     /**
@@ -187,7 +187,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
             }
             LearnProgressUtils.setTotalScore(filePath, partId, total);
             LearnProgressUtils.saveScoreIfHigher(filePath, partId, correct);
-            EventBus.a().c(new IndexedItem(24, partId));
+            EventBus.getDefault().post(new IndexedItem(24, partId));
         } else {
             if (layoutTop.getVisibility() == View.VISIBLE) {
                 updateProgress();
@@ -266,7 +266,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
     @Override
     public void finish() {
         SoundHelper.stopAll(false);
-        EventBus.a().c(new IndexedItem(23, partDetail));
+        EventBus.getDefault().post(new IndexedItem(23, partDetail));
         super.finish();
         overridePendingTransition(com.payment.R.anim.no_anim, com.payment.R.anim.slide_out_right);
     }

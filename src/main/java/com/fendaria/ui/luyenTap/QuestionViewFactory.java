@@ -8,7 +8,7 @@ import com.fendaria.ui.luyenTap.question.VQuestionListentAndType;
 import com.fendaria.ui.luyenTap.question.VQuestionSentenceReorder;
 import com.fendaria.ui.objects.question.BaseQuestion;
 import com.fendaria.ui.objects.question.QuestionSentenceReorder;
-import com.alraRix.log.Logger;
+import com.alraRix.utils.Logger;
 
 public class QuestionViewFactory {
     /**

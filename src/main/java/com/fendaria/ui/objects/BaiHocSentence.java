@@ -52,7 +52,8 @@ public class BaiHocSentence extends ListItemBase implements Parcelable {
     public String audioUrl;
 
     /**
-     * Not written to the Parcel, so it comes back null after a Parcel round trip.
+     * Not read from JSON; set by the screen that loads the lesson (the list root of its progress
+     * keys) and carried through the Parcel.
      */
     public String note;
 
@@ -96,7 +97,7 @@ public class BaiHocSentence extends ListItemBase implements Parcelable {
         if (newCount > Prefs.getInt(sentenceId)) {
             Prefs.putInt(sentenceId, newCount);
             // Posted after the save, so a receiver that calls getStoredCount sees the new value.
-            EventBus.getDefault().c(new IndexedItem(37, this));
+            EventBus.getDefault().post(new IndexedItem(37, this));
         }
     }
 
@@ -121,14 +122,14 @@ public class BaiHocSentence extends ListItemBase implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order must match the read order in the Parcel constructor. note is not
-        // written.
+        // The write order must match the read order in the Parcel constructor.
         dest.writeString(this.sentenceId);
         dest.writeString(this.title);
         dest.writeString(this.description);
         dest.writeTypedList(this.sentences);
         dest.writeString(this.audioUrl);
         dest.writeByte(this.checked ? (byte) 1 : (byte) 0);
+        dest.writeString(this.note);
     }
 
     protected BaiHocSentence(Parcel in) {
@@ -138,6 +139,7 @@ public class BaiHocSentence extends ListItemBase implements Parcelable {
         this.sentences = in.createTypedArrayList(Sentence.CREATOR);
         this.audioUrl = in.readString();
         this.checked = in.readByte() != 0;
+        this.note = in.readString();
     }
 
     public static final Parcelable.Creator<BaiHocSentence> CREATOR = new Parcelable.Creator<BaiHocSentence>() {

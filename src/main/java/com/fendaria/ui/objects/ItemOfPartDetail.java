@@ -158,7 +158,7 @@ public class ItemOfPartDetail extends ListItemBase implements Parcelable {
         // Only writing and html content has the resource-server placeholder replaced. For these
         // types content must be non-null.
         if (type.equals("writing") || type.equals("html")) {
-            return content.replace("[resource_server]", "http://content-server.example/data/resource/");
+            return content.replace("[resource_server]", System.getProperty("media.server", "http://content-server.example") + "/data/resource/");
         }
 
         return content;

@@ -85,7 +85,7 @@ public class PartSumary extends ListItemBase implements Parcelable {
             }
 
             // %s with an int inserts the plain decimal number.
-            return String.format("http://content-server.example/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", id);
+            return String.format(System.getProperty("media.server", "http://content-server.example") + "/6000tuvungtienganh/data/anh_dai_dien/dd%s.jpg", id);
         }
 
         return CacheDirs.resolvePath(imageUrl);

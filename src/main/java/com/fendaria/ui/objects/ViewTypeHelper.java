@@ -31,19 +31,19 @@ public class ViewTypeHelper {
         return false;
     }
 
-    public static final AdsPlacer.ItemRules resolver = new AdsPlacer.ItemRules() {
+    public static final AdsPlacer.PlacementRules resolver = new AdsPlacer.PlacementRules() {
         @Override
-        public int weight(Object item) {
+        public int measureSize(Object item) {
             return itemWeight(item);
         }
 
         @Override
-        public boolean isInteractive(ListItemBase item) {
+        public boolean isContent(ListItemBase item) {
             return isInteractivePart(item);
         }
 
         @Override
-        public boolean isShowAnswer(ListItemBase item) {
+        public boolean isInsertable(ListItemBase item) {
             if (item instanceof ItemOfPartDetail) {
                 return "SHOW_ANSWER".equals(((ItemOfPartDetail) item).type);
             }
@@ -51,12 +51,12 @@ public class ViewTypeHelper {
         }
 
         @Override
-        public boolean isSummary(ListItemBase item) {
+        public boolean isBannerAllowed(ListItemBase item) {
             return item instanceof PartSumary;
         }
 
         @Override
-        public boolean isTextual(ListItemBase item) {
+        public boolean isPlaceholder(ListItemBase item) {
             if (item instanceof ItemOfPartDetail) {
                 String type = ((ItemOfPartDetail) item).type;
                 // These are the same four types that itemWeight weighs by text length.
@@ -66,7 +66,7 @@ public class ViewTypeHelper {
         }
 
         @Override
-        public boolean sameKind(ListItemBase item1, ListItemBase item2) {
+        public boolean isSameGroup(ListItemBase item1, ListItemBase item2) {
             return ViewTypeHelper.isSameKind(item1, item2);
         }
     };

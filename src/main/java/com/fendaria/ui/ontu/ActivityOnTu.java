@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.sound.SoundHelper;
-import com.alraRix.log.Logger;
+import com.alraRix.utils.Logger;
 import com.my.rn.ads.NetworkAdRouter;
 
 import generalUtils.ads.banner.AdsHelper;
@@ -108,7 +108,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
         Logger.log("callbackAnswer: " + answer);
         // The keyboard is closed only if the layout listener saw it open.
         if (keyboardOpen) {
-            AndroidUtils.toggleSoftInput2(this);
+            AndroidUtils.toggleKeyboard(this);
         }
         QuestionFactory.slideIn(layoutBottom);
         currentView = null;

@@ -147,7 +147,7 @@ public class QuestionFactory {
         }
         if (question instanceof ChoiceQuestionItem) {
             if(focusInputIfPossible){
-                AndroidUtils.toggleSoftInput2(layout.getContext());
+                AndroidUtils.toggleKeyboard(layout.getContext());
             }
             VQuestionChoTuDoanNghia v = new VQuestionChoTuDoanNghia(context);
             v.setInitData((ChoiceQuestionItem) question, listener);

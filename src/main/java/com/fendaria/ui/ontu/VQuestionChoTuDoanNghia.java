@@ -107,7 +107,7 @@ public class VQuestionChoTuDoanNghia extends OnTuViewBaseQuestion {
             case 1:
                 viewVocaInfo.hideAll();
 
-                viewVocaInfo.showExamples(false);
+                viewVocaInfo.setShowExamples(false);
                 viewVocaInfo.showVocaText();
                 viewVocaInfo.showAudio();
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.Session;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.recycler.item.view.helper.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 /**
  * Row setter that draws a Session as one labelled button. The row's click is routed through the
@@ -30,23 +30,23 @@ public class RowButtonBaiTap extends LayoutRowSetter<Session, RowButtonBaiTap.Vi
         return inflater.inflate(R.layout.row_button, parent, false);
     }
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
     @Override
-    public void bindAction(ViewHolder holder, ViewPositionHelper ph) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper ph) {
         // Taps on the button arrive as location 1, and handleSession ignores every other location.
-        ph.registerClickView(holder.btn, 1);
+        ph.register(holder.btn, 1);
     }
     @Override
-    public void handleSession(View row, Session rowData, int location) {
+    public void onItemClick(View row, Session rowData, int location) {
         if(location != 1) return;
         if(rowData.unitIndex == 1){
         }else{
         }
     }
     @Override
-    public void bindData(Session rowData, ViewHolder holder, int location) {
+    public void bindItem(Session rowData, ViewHolder holder, int location) {
         holder.btn.setText(rowData.name);
     }
 

@@ -25,12 +25,12 @@ public class RowLoadingMore  extends LayoutRowSetter<ListItemBase, RowLoadingMor
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder();
     }
 
     @Override
-    public void bindData(ListItemBase rowData, ViewHolder holder, int location) {
+    public void bindItem(ListItemBase rowData, ViewHolder holder, int location) {
 
     }
     protected static class ViewHolder {

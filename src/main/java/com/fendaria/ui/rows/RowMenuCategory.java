@@ -30,12 +30,12 @@ public class RowMenuCategory extends LayoutRowSetter<HeaderItem, RowMenuCategory
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
     @Override
-    public void bindData(HeaderItem rowData, ViewHolder holder, int location) {
+    public void bindItem(HeaderItem rowData, ViewHolder holder, int location) {
         holder.tvName.setText(rowData.text);
         // Both branches set visibility explicitly, because a reused row may still carry GONE from
         // an earlier bind. Highlighted headers hide the separator.

@@ -32,12 +32,12 @@ public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
     @Override
-    public void bindData(ListRow rowData, ViewHolder holder, int location) {
+    public void bindItem(ListRow rowData, ViewHolder holder, int location) {
         int colorSet;
         // Enabled rows use the header blue for both text and icon tint. Disabled rows use black
         // text.
@@ -53,7 +53,7 @@ public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder
         if(rowData.subtitle != null){
             String fileName = rowData.subtitle + ".png";
             String s = "http://appassets.example/icon/" + fileName;
-            MyApplication.getInstance().loadImage(s, holder.imvIcon);
+            MyApplication.getImageLoader().displayImage(s, holder.imvIcon);
             holder.imvAdchoice.setVisibility(View.VISIBLE);
         }else {
             holder.imvAdchoice.setVisibility(View.GONE);

@@ -189,8 +189,8 @@ public class ViewVocaInfo extends LinearLayout {
     }
 
     /**
-     * Absent text fields are hidden here but not shown again when present; only the icon is set
-     * both ways. Showing is left to the show methods.
+     * Each text field is shown when present and hidden when absent, so a reused row shows only
+     * its own entry's fields.
      */
     public void setData(VocabularyObj vocabulary) {
         this.vocabulary = vocabulary;
@@ -198,21 +198,25 @@ public class ViewVocaInfo extends LinearLayout {
         // word and enMeaning treat an empty string as missing. type, transcript and meaning check
         // only null, so an empty one keeps its view.
         if (!TextUtils.isEmpty(vocabulary.word)) {
+            tvVoca.setVisibility(View.VISIBLE);
             tvVoca.setText(Html.fromHtml(vocabulary.word));
         } else {
             tvVoca.setVisibility(View.GONE);
         }
         if (vocabulary.type != null) {
+            tvType.setVisibility(View.VISIBLE);
             tvType.setText(Html.fromHtml(vocabulary.type));
         } else {
             tvType.setVisibility(View.GONE);
         }
         if (vocabulary.transcript != null) {
+            tvTranscript.setVisibility(View.VISIBLE);
             tvTranscript.setText(Html.fromHtml(vocabulary.transcript));
         } else {
             tvTranscript.setVisibility(View.GONE);
         }
         if (vocabulary.meaning != null) {
+            tvMean.setVisibility(View.VISIBLE);
             tvMean.setText(Html.fromHtml(vocabulary.meaning));
         } else {
             tvMean.setVisibility(View.GONE);
@@ -221,12 +225,13 @@ public class ViewVocaInfo extends LinearLayout {
             tvEnMean.setVisibility(GONE);
         }else{
             // enMeaning is set as plain text; the other fields are parsed as HTML.
+            tvEnMean.setVisibility(VISIBLE);
             tvEnMean.setText(vocabulary.enMeaning);
         }
         if (!TextUtils.isEmpty(vocabulary.imageUrl)) {
             // imageUrl is resolved through the cache directory before loading.
             String s = CacheDirs.resolvePath(vocabulary.imageUrl);
-            MyApplication.getInstance().loadImage(s, imvIconVoca);
+            MyApplication.getImageLoader().displayImage(s, imvIconVoca);
             imvIconVoca.setVisibility(View.VISIBLE);
         } else {
             imvIconVoca.setVisibility(View.GONE);
@@ -239,8 +244,11 @@ public class ViewVocaInfo extends LinearLayout {
                 VocaSample vocaSample = vocabulary.samples.get(0);
                 // The flag is true only for the last bound sample. With one sample that is example
                 // 1, with two it is example 2.
+                tvExampleTitle.setVisibility(View.VISIBLE);
+                vVocaExample1.setVisibility(View.VISIBLE);
                 vVocaExample1.bindSample(vocaSample, exampleCount == 1, showtranslate);
                 if (exampleCount >= 2) {
+                    vVocaExample2.setVisibility(View.VISIBLE);
                     vocaSample = vocabulary.samples.get(1);
                     vVocaExample2.bindSample(vocaSample, true, showtranslate);
                 } else {

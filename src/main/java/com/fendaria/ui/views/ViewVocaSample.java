@@ -184,7 +184,7 @@ public class ViewVocaSample extends RelativeLayout {
         String pathIcon = CacheDirs.resolvePath(sample0.imageUrl);
         if(pathIcon != null) {
             imvIcon.setVisibility(VISIBLE);
-            MyApplication.getInstance().loadImage(pathIcon, imvIcon);
+            MyApplication.getImageLoader().displayImage(pathIcon, imvIcon);
         }else {
             imvIcon.setVisibility(GONE);
         }

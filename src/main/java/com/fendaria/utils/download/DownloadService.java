@@ -60,7 +60,7 @@ public class DownloadService extends IntentService {
 
         // Posted right after queueing so listeners can refresh this item's state; finishDownload
         // posts the same event when done.
-        EventBus.a().c(new IndexedItem(16, id));
+        EventBus.getDefault().post(new IndexedItem(16, id));
     }
 
     public DownloadService() {
@@ -139,7 +139,7 @@ public class DownloadService extends IntentService {
             @Override
             public void run() {
                 AndroidUtils.showToastResource(R.string.download_complete);
-                EventBus.a().c(new IndexedItem(16, lessonId));
+                EventBus.getDefault().post(new IndexedItem(16, lessonId));
             }
         });
     }

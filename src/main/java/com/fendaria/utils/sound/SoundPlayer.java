@@ -45,7 +45,7 @@ class SoundPlayer {
         if (FileUtils.fileExists(audioPath)) {
             playInternal(audioPath, callback);
         } else {
-            String audioUrl = "http://media.example/data/resource/" + soundFile;
+            String audioUrl = System.getProperty("media.server", "http://media.example") + "/data/resource/" + soundFile;
             playInternal(audioUrl, callback);
         }
     }

@@ -48,6 +48,8 @@ public abstract class ApplicationContainAds extends BaseApplicationContainAds {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Starts the ad layer: its helper brings the ad server's promoted-app lists.
+        getAdsHelper();
     }
 
     /**

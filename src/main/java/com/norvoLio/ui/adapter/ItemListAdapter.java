@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter over the inherited items list. getItem casts without a check, so an element of the wrong
  * type fails only where the item is used.
  */
-public abstract class ItemListAdapter<E> extends BaseRowAdapter
+public abstract class ItemListAdapter<E> extends BaseRowAdapter<E, RowSetter<E, Object>>
 {
 	public AdapterView.OnItemClickListener	onItemClickListener;
 	public boolean							animateItems;

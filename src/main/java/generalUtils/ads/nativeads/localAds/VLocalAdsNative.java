@@ -71,7 +71,7 @@ public class VLocalAdsNative extends FrameLayout {
 		descriptionView.setText(preferApp.description);
 
 		// The icon file name is the app's package name followed by ".png".
-		MyApplication.getImageLoader().loadImage("http://icons.example/icon/" + preferApp.packageName + ".png", iconView);
+		MyApplication.getImageLoader().displayImage("http://icons.example/icon/" + preferApp.packageName + ".png", iconView);
 		// The listener captures this preferApp, so a click opens the app shown when the banner was
 		// built.
 		findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {

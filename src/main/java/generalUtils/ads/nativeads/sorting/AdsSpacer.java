@@ -64,7 +64,7 @@ public class AdsSpacer {
                 // With no room either side, a second ad is appended only when more than 5 items
                 // follow the first.
                 if (startF + 5 < origin.size()) {
-                    origin.add(new AdsSlot(1, 2));
+                    origin.add(new AdsSlot(AD_TYPE, 2));
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.objects.Sentence;
 import com.fendaria.utils.sound.SoundHelper;
 import com.fendaria.utils.sound.VPlayAudio;
-import com.alraRix.log.Logger;
+import com.alraRix.utils.Logger;
 import com.norvoLio.ui.ItemListFragment;
 import com.norvoLio.ui.adapter.base.RowViewSetter;
 import com.payment.R;
@@ -67,7 +67,7 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
     protected void onDataLoaded() {
         super.onDataLoaded();
         if(adapter!=null){
-            adapter.dataLoaded=true;
+            adapter.animateItems=true;
         }
     }
 
@@ -159,8 +159,9 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
     }
     private void playNextSentence(){
         currentIndex++;
-        // Any non-Sentence at currentIndex ends the run in the else branch.
-        ListItemBase item=adapter.getItem(currentIndex);
+        // Any non-Sentence at currentIndex, or the end of the list (null), ends the run in the
+        // else branch.
+        ListItemBase item=adapter.getItemOrNull(currentIndex);
         if(item instanceof Sentence){
             final Sentence sentence=(Sentence)item;
             if(needsRecording(sentence)){

@@ -13,7 +13,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.utils.sound.VPlayAudio;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.list.delegate.base.helper.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,11 +79,11 @@ public class RowPlayAudioAndTutoLuyenNoi extends LayoutRowSetter {
     public void setupStartButton(ViewHolder holder,ViewPositionHelper itemViewHelper) {
         // The 1 registered here comes back as the position argument of onRowClick when btnStart is
         // tapped.
-        itemViewHelper.addClickView(holder.btnStart,1);
+        itemViewHelper.register(holder.btnStart,1);
     }
 
     @Override
-    public void onRowClick(View view, Object obj, int position) {
+    public void onItemClick(View view, Object obj, int position) {
 
         onRowClick(view,(ItemOfPartDetail)obj,position);
 

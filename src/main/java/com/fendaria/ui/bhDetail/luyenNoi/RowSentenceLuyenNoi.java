@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.Sentence;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.list.delegate.base.helper.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -106,11 +106,11 @@ public class RowSentenceLuyenNoi extends LayoutRowSetter{
     }
     public void setupSkipButton(ViewHolder holder,ViewPositionHelper itemViewHelper) {
         // The 1 comes back to onRowClick as position, which posts event 38 to skip.
-        itemViewHelper.addClickView(holder.btnSkip,1);
+        itemViewHelper.register(holder.btnSkip,1);
 
     }
     @Override
-    public void onRowClick(View view, Object obj, int position) {
+    public void onItemClick(View view, Object obj, int position) {
 
         onRowClick(view,(Sentence)obj,position);
 

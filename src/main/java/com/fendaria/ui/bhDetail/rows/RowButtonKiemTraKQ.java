@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.row.event.click.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 import generalUtils.model.IndexedItem;
 
 import de.greenrobot.event.EventBus;
@@ -45,27 +45,27 @@ public class RowButtonKiemTraKQ extends LayoutRowSetter<ItemOfPartDetail, RowBut
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void setupButton(ViewHolder holder, ViewPositionHelper positionHelper) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper positionHelper) {
         // clicks on the button reach handleClick with event id 1
-        positionHelper.registerClick(holder.btn, 1);
+        positionHelper.register(holder.btn, 1);
     }
 
     @Override
-    public void handleClick(View view, ItemOfPartDetail element, int eventId) {
+    public void onItemClick(View view, ItemOfPartDetail element, int eventId) {
         if (eventId == 1) {
             // Only event id 1, the id registered in setupButton, does anything here. The element
             // is wrapped in an IndexedItem tagged 41, and any other id is ignored.
-            EventBus.getDefault().c(new IndexedItem(41, element));
+            EventBus.getDefault().post(new IndexedItem(41, element));
         }
     }
 
     @Override
-    public void bindData(ItemOfPartDetail element, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail element, ViewHolder holder, int position) {
         // The element's position is overwritten on every bind, so it always holds the position of
         // the row that last showed it.
         element.position = position;

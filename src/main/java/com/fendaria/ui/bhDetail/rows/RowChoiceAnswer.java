@@ -30,12 +30,12 @@ public class RowChoiceAnswer extends LayoutRowSetter<QuestionChonDapAn, RowChoic
     }
 
     @Override
-    protected ChoiceAnswerHolder createViewHolder(View view) {
+    protected ChoiceAnswerHolder createHolder(View view) {
         return new ChoiceAnswerHolder(view);
     }
 
     @Override
-    public void bindData(QuestionChonDapAn item, ChoiceAnswerHolder holder, int position) {
+    public void bindItem(QuestionChonDapAn item, ChoiceAnswerHolder holder, int position) {
         VQuestionChonDapAn view=holder.view;
         // The hosting context becomes the listener only when it implements ReorderListener;
         // otherwise the view gets null.

@@ -26,12 +26,12 @@ public class RowFillInBlank extends LayoutRowSetter<QuestionInputAnswer, RowFill
     }
 
     @Override
-    protected FillInBlankHolder createViewHolder(View view) {
+    protected FillInBlankHolder createHolder(View view) {
         return new FillInBlankHolder(view);
     }
 
     @Override
-    public void bindData(QuestionInputAnswer item, FillInBlankHolder holder, int position) {
+    public void bindItem(QuestionInputAnswer item, FillInBlankHolder holder, int position) {
         VQuestionDienTuVaoChoTrong view=holder.view;
         view.setData(item);
     }

@@ -27,12 +27,12 @@ public class RowGroupWord extends LayoutRowSetter<QuestionGroupWord, RowGroupWor
     }
 
     @Override
-    protected GroupWordHolder createViewHolder(View view) {
+    protected GroupWordHolder createHolder(View view) {
         return new GroupWordHolder(view);
     }
 
     @Override
-    public void bindData(QuestionGroupWord item, GroupWordHolder holder, int position) {
+    public void bindItem(QuestionGroupWord item, GroupWordHolder holder, int position) {
         VQuestionGroupWord view=holder.view;
         // The context is passed as listener only if it implements ReorderListener, else null.
         if(context instanceof ReorderListener){

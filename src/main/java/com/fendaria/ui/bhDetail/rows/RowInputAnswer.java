@@ -27,12 +27,12 @@ public class RowInputAnswer extends LayoutRowSetter<QuestionInputAnswer, RowInpu
     }
 
     @Override
-    protected InputAnswerHolder createViewHolder(View view) {
+    protected InputAnswerHolder createHolder(View view) {
         return new InputAnswerHolder(view);
     }
 
     @Override
-    public void bindData(QuestionInputAnswer item, InputAnswerHolder holder, int position) {
+    public void bindItem(QuestionInputAnswer item, InputAnswerHolder holder, int position) {
         VQuestionInputAnswer view=holder.view;
         view.setData(item);
     }

@@ -39,7 +39,7 @@ public class RowItemPartDetailHtml extends LayoutRowSetter<ItemOfPartDetail, Row
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         ViewHolder holder = new ViewHolder(view);
         // These settings are applied once per holder rather than per bind, because the same
         // WebView is reused for many items.
@@ -57,7 +57,7 @@ public class RowItemPartDetailHtml extends LayoutRowSetter<ItemOfPartDetail, Row
     }
 
     @Override
-    public void bindData(ItemOfPartDetail partDetail, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail partDetail, ViewHolder holder, int position) {
         // Base64 keeps characters such as '#' and '%' in the HTML from being read as URL syntax by
         // loadData. NO_PADDING drops the trailing '=', so "ab" encodes to "YWI" rather than
         // "YWI=". A null content would throw here.

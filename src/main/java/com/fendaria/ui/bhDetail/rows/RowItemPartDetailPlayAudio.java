@@ -50,12 +50,12 @@ public class RowItemPartDetailPlayAudio extends LayoutRowSetter<ItemOfPartDetail
     }
 
     @Override
-    public ViewHolder createViewHolder(View view) {
+    public ViewHolder createHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindData(ItemOfPartDetail partDetail, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail partDetail, ViewHolder holder, int position) {
         // Looping and the listener are set again on every bind because the VPlayAudio view is
         // reused across items.
         holder.vPlayAudio.looping = true;

@@ -36,12 +36,12 @@ public class RowItemPartDetailText extends LayoutRowSetter<ItemOfPartDetail, Row
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindData(ItemOfPartDetail answerChoice, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail answerChoice, ViewHolder holder, int position) {
         // Html.fromHtml turns the simple tags it knows into text spans. Markup outside that set
         // does not keep its layout here.
         holder.tvContent.setText(Html.fromHtml(answerChoice.getResolvedContent()));

@@ -26,12 +26,12 @@ public class RowMatching extends LayoutRowSetter<QuestionMatching, RowMatching.M
     }
 
     @Override
-    protected MatchingHolder createViewHolder(View view) {
+    protected MatchingHolder createHolder(View view) {
         return new MatchingHolder(view);
     }
 
     @Override
-    public void bindData(QuestionMatching item, MatchingHolder holder, int position) {
+    public void bindItem(QuestionMatching item, MatchingHolder holder, int position) {
         VQuestionMatching view=holder.view;
         // The context is passed as listener only if it implements ReorderListener, else null.
         if(context instanceof ReorderListener){

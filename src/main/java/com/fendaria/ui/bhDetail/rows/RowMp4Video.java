@@ -13,6 +13,7 @@ import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.views.videoView.CustomTextureVideoView;
 import com.fendaria.ui.views.videoView.mediaControler.MediaController;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
+import com.alraRix.utils.Prefs;
 import generalUtils.storage.CacheDirs;
 
 /**
@@ -36,11 +37,13 @@ public class RowMp4Video extends LayoutRowSetter<ItemOfPartDetail, RowMp4Video.V
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
             videoView.setMediaController(mediaController);
-            videoView.videoController.showAndAutoHide(true);
+            mediaController.showAndAutoHide(true);
             mediaController.settingShowComponent(false, false, true);
             // hideLocked is set after settingShowComponent, on the same controller that the video
             // view uses.
             mediaController.hideLocked = true;
+            // the loop choice saved by VLoopSetting comes back with the controller
+            mediaController.setLoopState(Prefs.getInt("LOOP_STATE", 0));
         }
     }
 
@@ -50,17 +53,17 @@ public class RowMp4Video extends LayoutRowSetter<ItemOfPartDetail, RowMp4Video.V
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindData(ItemOfPartDetail page, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail page, ViewHolder holder, int position) {
         String videoUrl = CacheDirs.resolvePath(page.videoUrl);
         holder.videoView.setVideoPath(videoUrl);
 
         // Every bind seeks to position 1 after the new path is set, instead of keeping where the
         // recycled view was.
-        holder.videoView.seekToPosition(1L);
+        holder.videoView.seekTo(1L);
     }
 }

@@ -18,7 +18,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.luyenNoi.PracticeSpeakingFragment;
 import com.fendaria.ui.objects.BaiHocSentence;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.row.event.click.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 /**
  * Row that summarizes a speaking exercise: title, description, score against question count, pass
@@ -59,7 +59,7 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         ViewHolder holder = new ViewHolder(view);
         // The icon is hidden once when the holder is created, and bindData never shows it again.
         holder.imvIcon.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
     }
 
     @Override
-    public void bindData(BaiHocSentence partDetail, ViewHolder holder, int position) {
+    public void bindItem(BaiHocSentence partDetail, ViewHolder holder, int position) {
         // A null title hides the view, while an empty title still shows it blank.
         if (partDetail.title == null) {
             holder.tvTitleChild.setVisibility(View.GONE);
@@ -107,13 +107,13 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
     }
 
     @Override
-    public void setupButton(ViewHolder holder, ViewPositionHelper positionHelper) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper positionHelper) {
         // clicks on the start button reach handleClick with event id 1
-        positionHelper.registerClick(holder.btnStart, 1);
+        positionHelper.register(holder.btnStart, 1);
     }
 
     @Override
-    public void handleClick(View view, BaiHocSentence element, int eventId) {
+    public void onItemClick(View view, BaiHocSentence element, int eventId) {
         if (eventId == 1) {
             // The cast requires the row's context to be an Activity; any other context throws
             // ClassCastException.

@@ -18,7 +18,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.luyenTap.ActivityLuyenTap;
 import com.fendaria.ui.objects.PartDetail;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import generalUtils.ui.MyApplication;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.PartSumary;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -139,7 +139,7 @@ public class RowPartSummary extends LayoutRowSetter {
             }
             // setHidden runs first, so the item built here already carries the new state.
             IndexedItem ii = new IndexedItem(22, data);
-            EventBus.getDefault().c(ii);
+            EventBus.getDefault().post(ii);
         }
     }
 

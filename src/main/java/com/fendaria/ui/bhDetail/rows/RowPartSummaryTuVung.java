@@ -21,7 +21,7 @@ import com.fendaria.ui.games.ActivityListGame;
 import com.fendaria.ui.objects.PartSumary;
 import com.alraRix.utils.Prefs;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -154,7 +154,7 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
         if (position == 2) {
             // Only code 26 and the section item are handed on here.
             IndexedItem ii = new IndexedItem(26, data);
-            EventBus.getDefault().c(ii);
+            EventBus.getDefault().post(ii);
         }  else if (position == 3) {
             // The new state comes from the stored preference, not from the label. This method
             // itself does not write the preference back.

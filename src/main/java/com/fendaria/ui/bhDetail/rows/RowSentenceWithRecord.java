@@ -15,7 +15,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.utils.sound.SoundHelper;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 import com.valravan.ui.VLuyenNoiPro;
 
 /**

@@ -38,7 +38,7 @@ public class RowVoca extends LayoutRowSetter<VocabularyObj, RowVoca.ViewHolder> 
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 

@@ -16,7 +16,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.Sentence;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 import com.valravan.ui.VLuyenNoiPro;
 
 import generalUtils.storage.CacheDirs;
@@ -38,7 +38,7 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
@@ -72,12 +72,12 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
         if (!TextUtils.isEmpty(voca.imageUrl)) {
             holder.imvIcon.setVisibility(View.VISIBLE);
             // imageUrl is passed through CacheDirs.resolvePath before loading.
-            MyApplication.getInstance().loadImage(CacheDirs.resolvePath(voca.imageUrl), holder.imvIcon);
+            MyApplication.getImageLoader().displayImage(CacheDirs.resolvePath(voca.imageUrl), holder.imvIcon);
         } else holder.imvIcon.setVisibility(View.GONE);
     }
 
     @Override
-    public void handleClick(View click, VocabularyObj voca, int clickType) {
+    public void onItemClick(View click, VocabularyObj voca, int clickType) {
         ImageView view = null;
         // 1: word tapped, 2: record button, 3: play button
         switch (clickType){
@@ -114,11 +114,11 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
     }
 
     @Override
-    public void registerClickViews(ViewHolder holder, ViewPositionHelper helper) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
         // These numbers must match the cases in handleClick.
-        helper.registerView(holder.tvVoca, 1);
-        helper.registerView(holder.imvPlayVoca, 3);
-        helper.registerView(holder.imvRecord, 2);
+        helper.register(holder.tvVoca, 1);
+        helper.register(holder.imvPlayVoca, 3);
+        helper.register(holder.imvRecord, 2);
     }
 
     public static class ViewHolder {

@@ -17,7 +17,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 /**
  * Row for the vocabulary inside an ItemOfPartDetail, with alternating row backgrounds.
@@ -34,7 +34,7 @@ public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhat
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
@@ -66,7 +66,7 @@ public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhat
     }
 
     @Override
-    public void handleClick(View click, ItemOfPartDetail item, int clickType) {
+    public void onItemClick(View click, ItemOfPartDetail item, int clickType) {
         ImageView view = null;
         // 1: word row tapped, 3: play button
         switch (clickType){
@@ -83,10 +83,10 @@ public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhat
     }
 
     @Override
-    public void registerClickViews(ViewHolder holder, ViewPositionHelper helper) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
         // These numbers must match handleClick; type 2 is not used in this row.
-        helper.registerView(holder.imvPlayAudio, 3);
-        helper.registerView(holder.layoutVoca, 1);
+        helper.register(holder.imvPlayAudio, 3);
+        helper.register(holder.layoutVoca, 1);
     }
 
     static class ViewHolder {

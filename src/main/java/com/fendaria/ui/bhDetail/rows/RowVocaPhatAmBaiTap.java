@@ -18,7 +18,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.holder.click.listener.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 import com.valravan.ui.VLuyenNoiOnly;
 import com.valravan.ui.VLuyenNoiPro;
 
@@ -41,7 +41,7 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
     }
 
     @Override
-    protected ViewHolder createViewHolder(View row) {
+    protected ViewHolder createHolder(View row) {
         return new ViewHolder(row);
     }
 
@@ -88,7 +88,7 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
     }
 
     @Override
-    public void handleClick(View click, final ItemOfPartDetail item, int clickType) {
+    public void onItemClick(View click, final ItemOfPartDetail item, int clickType) {
         // 1: word row tapped, 2: user answer (record), 3: play button
         switch (clickType){
             case 3:
@@ -108,16 +108,16 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
                 VLuyenNoiPro luyenNoiPro = VLuyenNoiPro.showInDialog(context, item.vocabulary.word, item.vocabulary.word, item.vocabulary.audioUrl);
                 // The callback is attached before startListening so it is already in place when a
                 // result arrives.
-                luyenNoiPro.setCallbackUpdateResult(new VLuyenNoiOnly.ResultCallback() {
+                luyenNoiPro.setCallbackUpdateResult(new VLuyenNoiOnly.UpdateResultCallback() {
                     @Override
-                    public void onResult(String result, int score) {
+                    public void onUpdateResult(String result, int score) {
                         // An empty result leaves the previous label and score untouched.
                         if(!TextUtils.isEmpty(result)) {
                             item.label = result;
                             item.score = score;
                             // Uses the position saved at the last bind, not one looked up at click
                             // time.
-                            EventBus.a().c(new IndexedItem(43, item.position));
+                            EventBus.getDefault().post(new IndexedItem(43, item.position));
                         }
                     }
                 });
@@ -127,12 +127,12 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
     }
 
     @Override
-    public void registerClickViews(ViewHolder holder, ViewPositionHelper helper) {
-        helper.registerView(holder.imvPlayAudio, 3);
+    public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
+        helper.register(holder.imvPlayAudio, 3);
         // These numbers must match handleClick: 1 is the word row, 2 the answer area, 3 the play
         // icon.
-        helper.registerView(holder.layoutUserAnswer, 2);
-        helper.registerView(holder.layoutVoca, 1);
+        helper.register(holder.layoutUserAnswer, 2);
+        helper.register(holder.layoutVoca, 1);
     }
 
     static class ViewHolder {

@@ -15,7 +15,8 @@ import butterknife.ButterKnife;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
-import com.norvoLio.ui.adapter.base.row.view.helper.ViewPositionHelper;
+import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
+import com.google.android.youtube.player.YouTubeIntents;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import generalUtils.helpers.YoutubeUtils;
@@ -38,30 +39,30 @@ public class RowYoutubeVideo extends LayoutRowSetter<ItemOfPartDetail, RowYoutub
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view) {
+    protected ViewHolder createHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindData(ItemOfPartDetail model, ViewHolder thumbnailHolder, int position) {
+    public void bindItem(ItemOfPartDetail model, ViewHolder thumbnailHolder, int position) {
         String youtubeId = model.videoUrl;
         // The thumbnail address is derived from the id, so a full watch URL in videoUrl would not
         // produce a valid thumbnail.
         String imageUrl = YoutubeUtils.getYoutubeThumbnailUrl(youtubeId);
-        MyApplication.getImageLoader().loadImage(imageUrl, thumbnailHolder.imvIcon);
+        MyApplication.getImageLoader().displayImage(imageUrl, thumbnailHolder.imvIcon);
     }
 
     @Override
-    public void attachIcon(ViewHolder videoHolder, ViewPositionHelper viewHelper) {
-        viewHelper.setViewPosition(videoHolder.imvIcon, 1);
+    public void bindHolder(ViewHolder videoHolder, ViewPositionHelper viewHelper) {
+        viewHelper.register(videoHolder.imvIcon, 1);
     }
 
     @Override
-    public void openVideo(View view, ItemOfPartDetail item, int position) {
+    public void onItemClick(View view, ItemOfPartDetail item, int position) {
         String youtubeId = item.videoUrl;
-        if (!com.google.android.youtube.player.c.a(context)) {
-            DialogHelper.createMaterialBuilder(context).setMessage(R.string.Need_install_youtube)
-                    .setPositiveText(com.payment.R.string.OK)
+        if (!YouTubeIntents.isYouTubeInstalled(context)) {
+            DialogHelper.createMaterialBuilder(context).content(R.string.Need_install_youtube)
+                    .positiveText(com.payment.R.string.OK)
                     .show();
         } else {
             try {

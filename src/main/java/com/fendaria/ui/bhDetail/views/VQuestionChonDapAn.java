@@ -161,7 +161,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
         // setChecked calls in updateViews fire this handler as well. Uncheck events, and any event
         // once the question is marked answered, are dropped.
         if (!isChecked) return;
-        if(this.question.answered) return;
+        if(this.question.submitted) return;
         switch (buttonView.getId()) {
             case R.id.answers01:
                 question.revealOptionA(inGroup);
@@ -199,7 +199,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
         }
 
         // The explanation appears only after answering and only when it is non-empty.
-        if (question.answered && !TextUtils.isEmpty(question.explanation)) {
+        if (question.submitted && !TextUtils.isEmpty(question.explanation)) {
             layoutExplan.setVisibility(VISIBLE);
             tvExplanation.setText(Html.fromHtml(question.explanation));
         } else {
@@ -217,7 +217,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
         if (question.formattedImageUrl() != null) {
             imvPicture.setVisibility(View.VISIBLE);
             if(bindImage) {
-                MyApplication.getImageLoader().loadImage(question.formattedImageUrl(), imvPicture);
+                MyApplication.getImageLoader().displayImage(question.formattedImageUrl(), imvPicture);
             }
         } else {
             imvPicture.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
             return;
         }
 
-        if (question.answered) {
+        if (question.submitted) {
             if (reveal) {
                 if (containsOk) {
                     radio.setButtonDrawable(R.drawable.ic_ok);
@@ -287,7 +287,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
                 divider.setVisibility(View.GONE);
             return;
         }
-        if (question.answered) {
+        if (question.submitted) {
             if (reveal) {
                 if (containsOk) {
                     radio.setButtonDrawable(R.drawable.ic_ok);
@@ -321,7 +321,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
             // The bare name is then resolved through CacheDirs, so "cat-ok.png" is resolved as
             // "cat.png".
             imageUrl=CacheDirs.resolvePath(imageUrl);
-            MyApplication.getImageLoader().loadImage(imageUrl, imageView);
+            MyApplication.getImageLoader().displayImage(imageUrl, imageView);
         }
         radio.setVisibility(View.VISIBLE);
         if (null != divider)

@@ -77,7 +77,7 @@ public class VQuestionDienTuVaoChoTrong extends BaseQuestionView implements View
         // Show image if available
         if (this.question.formattedImageUrl() != null) {
             this.imvIconQues.setVisibility(View.VISIBLE);
-            MyApplication.getInstance().loadImage(this.question.formattedImageUrl(), this.imvIconQues);
+            MyApplication.getImageLoader().displayImage(this.question.formattedImageUrl(), this.imvIconQues);
         } else {
             this.imvIconQues.setVisibility(View.GONE);
         }
@@ -133,10 +133,10 @@ public class VQuestionDienTuVaoChoTrong extends BaseQuestionView implements View
         if (this.question.submitted) return; // test submitted. Not allow to change the answer
 
         // Releases the shared audio controller before the dialog opens.
-        if (VPlayAudio.controller != null) VPlayAudio.controller.releaseController();
+        VPlayAudio.releaseController();
 
         DialogHelper.createMaterialBuilder(getContext())
-                .c(R.string.input_answer)
+                .content(R.string.input_answer)
                 .input(null, this.question.userInput, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -151,7 +151,7 @@ public class VQuestionDienTuVaoChoTrong extends BaseQuestionView implements View
                         renderQuestion();
                     }
                 })
-                .b()
+                .build()
                 .show();
     }
 }

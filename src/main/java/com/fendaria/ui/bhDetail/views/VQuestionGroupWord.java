@@ -74,6 +74,11 @@ public class VQuestionGroupWord extends BaseQuestionView {
     }
 
     public void setData(QuestionGroupWord data, ReorderListener listener) {
+        // A reused row given another question drops the previous question's words and answers.
+        if (this.question != data) {
+            this.groupLayouts.clear();
+            this.answersRendered = false;
+        }
         this.question = data;
         this.listener = listener;
 
@@ -93,8 +98,8 @@ public class VQuestionGroupWord extends BaseQuestionView {
 
     private void populateWords() {
         Context mContext = getContext();
-        // Builds the words only once per view. A later setData keeps the words the user has
-        // already moved. The clearing below only runs on an empty list.
+        // Builds the words once per question. A later setData with the same question keeps the
+        // words the user has already moved. The clearing below only runs on an empty list.
         if (this.groupLayouts.size() > 0) return;
 
         this.groupLayouts.clear();
@@ -197,7 +202,7 @@ public class VQuestionGroupWord extends BaseQuestionView {
         this.renderAnswers();
         tvNoAnserStatus.setText(this.question.correctValue() + "/" + this.question.itemCount());
 
-        EventBus.a().c(new IndexedItem(42, null));
+        EventBus.getDefault().post(new IndexedItem(42, null));
     }
 
     /**
@@ -238,7 +243,7 @@ public class VQuestionGroupWord extends BaseQuestionView {
     }
 
     public void renderAnswers() {
-        // Each call appends an answer view to every column, so it must run only once per view.
+        // Each call appends an answer view to every column, so it must run only once per question.
         if (this.answersRendered) return;
 
         this.answersRendered = true;

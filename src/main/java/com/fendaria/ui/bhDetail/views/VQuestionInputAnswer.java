@@ -85,7 +85,7 @@ public class VQuestionInputAnswer extends BaseQuestionView {
 
         if (!TextUtils.isEmpty(this.question.userInput)) {
             edtAnswer.setText(this.question.userInput);
-            edtAnswer.setSelection(this.question.userInput.length() - 1);
+            edtAnswer.setSelection(this.question.userInput.length());
         } else {
             edtAnswer.setText("");
         }

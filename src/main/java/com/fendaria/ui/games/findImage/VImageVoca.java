@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.animation.view.PropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.utils.ResourceHelper;
@@ -92,7 +92,7 @@ public class VImageVoca extends FrameLayout {
         // than together.
         int delay = r.nextInt(200) + 300;
 
-        PropertyAnimator.animate(this)
+        ViewPropertyAnimator.animate(this)
                 .scaleX(1)
                 .scaleY(1)
                 .setDuration(delay);

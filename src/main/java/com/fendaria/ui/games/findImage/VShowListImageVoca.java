@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.animation.view.PropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.fendaria.ui.objects.VocabularyObj;
-import com.alraRix.callback.DataCallback;
+import com.alraRix.async.DataCallback;
 
 import generalUtils.helpers.AndroidUtils;
 import generalUtils.helpers.SpeechUtils;
@@ -72,7 +72,7 @@ public class VShowListImageVoca extends FrameLayout {
                 if (viewDelay > maxDelay)
                     maxDelay = viewDelay;
 
-                PropertyAnimator.animate(voca)
+                ViewPropertyAnimator.animate(voca)
                         .scaleX(0)
                         .scaleY(0)
                         .setDuration(viewDelay);

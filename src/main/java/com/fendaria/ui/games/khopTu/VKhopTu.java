@@ -62,7 +62,7 @@ public class VKhopTu extends FrameLayout {
       if (TextUtils.isEmpty(voca.word)) {
         imvIconVoca.setVisibility(VISIBLE);
         tvVoca.setVisibility(GONE);
-        MyApplication.getImageLoader().loadImage(CacheDirs.resolvePath(voca.imageUrl), imvIconVoca);
+        MyApplication.getImageLoader().displayImage(CacheDirs.resolvePath(voca.imageUrl), imvIconVoca);
       } else {
         tvVoca.setVisibility(VISIBLE);
         imvIconVoca.setVisibility(GONE);

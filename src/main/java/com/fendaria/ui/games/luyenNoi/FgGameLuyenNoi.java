@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.games.BaseGameFragment;
 import com.fendaria.ui.objects.VocabularyObj;
-import com.alraRix.prefs.Prefs;
+import com.alraRix.utils.Prefs;
 
 import generalUtils.ads.nativeads.AdsLoader;
 import generalUtils.helpers.SpeechUtils;
@@ -138,15 +138,15 @@ public class FgGameLuyenNoi extends BaseGameFragment {
       layout.setData(recognitionResult.score, recognitionResult.query, recognitionResult.bestMatch);
       MaterialDialog.Builder builder = DialogHelper.createMaterialBuilder((Context) getActivity())
               .customView(layout, false)
-              .d("Try again")
-              .d(R.string.Next)
-              .a(new MaterialDialog.SingleButtonCallback() {
+              .negativeText("Try again")
+              .positiveText(R.string.Next)
+              .onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                   nextQuestion();
                 }
               })
-              .b(new MaterialDialog.SingleButtonCallback() {
+              .onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                   skipped = true;
@@ -159,11 +159,11 @@ public class FgGameLuyenNoi extends BaseGameFragment {
         if (!skipped) {
           needsRetry = decrementLives();
         }
-        builder.a(R.string.Incorrect);
-        builder.b(Color.RED);
+        builder.title(R.string.Incorrect);
+        builder.titleColor(Color.RED);
       }
 
-      builder.c();
+      builder.show();
     }
   }
 

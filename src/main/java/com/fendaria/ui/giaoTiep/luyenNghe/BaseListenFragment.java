@@ -18,7 +18,7 @@ import generalUtils.model.ListItemBase;
 import generalUtils.ui.dialogs.DialogHelper;
 
 /**
- * Fill-in-the-blank listening exercise. Rows are QuestionInputAnswer items plus one VKetQua.Score
+ * Fill-in-the-blank listening exercise. Rows are QuestionInputAnswer items plus one VKetQua.Score2
  * row. Tapping a blank asks for input, and getResult grades all blanks.
  */
 public abstract class BaseListenFragment extends
@@ -41,13 +41,13 @@ public abstract class BaseListenFragment extends
 
     @Override
     protected void onItemClick(View view, final int position) {
-        ListItemBase o = adapter.getItemAt(position);
+        ListItemBase o = adapter.getItem(position);
         // Once results are shown, answers are locked and clicks do nothing.
         if (((InputAnswerAdapter) adapter).showResult)
             return;
         if (!(o instanceof QuestionInputAnswer))
             return;
-        final QuestionInputAnswer answer = adapter.getItemAt(position);
+        final QuestionInputAnswer answer = (QuestionInputAnswer) adapter.getItem(position);
         // Rows without an answer, such as the heading or plain lines, never open the input dialog.
         if (TextUtils.isEmpty(answer.answer))
             return;
@@ -55,7 +55,7 @@ public abstract class BaseListenFragment extends
         stopAudio();
         DialogHelper
                 .createMaterialBuilder(getActivity())
-                .c(R.string.input_answer)
+                .content(R.string.input_answer)
                 .input(null, answer.userInput, false,
                         new MaterialDialog.InputCallback() {
                             @Override
@@ -64,24 +64,27 @@ public abstract class BaseListenFragment extends
                                 // keeps the previous answer. Stored input is trimmed.
                                 if (TextUtils.isEmpty(input.toString()
                                         .trim())) {
-                                    AndroidUtils.showToast(R.string.not_empty);
+                                    AndroidUtils.showToastResource(R.string.not_empty);
                                     return;
                                 }
                                 answer.userInput = input.toString()
                                         .trim();
+                                // submit computes whether the input is right, which the result
+                                // rows and countResults read through isCorrect.
+                                answer.submit();
                                 adapter.notifyItemChanged(position);
                             }
-                        }).b().show();
+                        }).build().show();
     }
 
     public abstract void stopAudio();
 
     @Override
-    public VKetQua.Score getResult() {
+    public VKetQua.Score2 getResult() {
         ((InputAnswerAdapter) adapter).setShowResult(true);
         adapter.notifyDataSetChanged();
         Point result = countResults();
-        VKetQua.Score score = new VKetQua.Score(result.x, result.y);
+        VKetQua.Score2 score = new VKetQua.Score2(result.x, result.y);
         onResultShown(score);
         return score;
     }
@@ -96,8 +99,8 @@ public abstract class BaseListenFragment extends
         Point r = new Point();
         int countAllCorrect = 0, totalQuestions = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItemAt(i) instanceof QuestionInputAnswer) {
-                QuestionInputAnswer item = adapter.getItemAt(i);
+            if (adapter.getItem(i) instanceof QuestionInputAnswer) {
+                QuestionInputAnswer item = (QuestionInputAnswer) adapter.getItem(i);
                 // Unanswered blanks count as wrong without calling isCorrect. For example, 3
                 // blanks with 2 answered and 1 correct gives (1, 3).
                 boolean correct = item.userInput != null ? item.isCorrect()
@@ -114,7 +117,7 @@ public abstract class BaseListenFragment extends
         return r;
     }
 
-    public void onResultShown(VKetQua.Score score) {
+    public void onResultShown(VKetQua.Score2 score) {
 
     }
 
@@ -143,8 +146,8 @@ public abstract class BaseListenFragment extends
         }
 
         @Override
-        public int getViewType(ListItemBase item) {
-            if (item instanceof VKetQua.Score)
+        public int getRowType(ListItemBase item) {
+            if (item instanceof VKetQua.Score2)
                 return 1;
             return 0;
         }

@@ -39,14 +39,14 @@ public class InputAnswerRow extends
 	}
 
 	@Override
-	protected AnswerHolder wrapHolder(View v) {
+	protected AnswerHolder createHolder(View v) {
 		AnswerHolder h = new AnswerHolder();
 		h.text = (TextView) v;
 		return h;
 	}
 
 	@Override
-	public void bind(QuestionInputAnswer s, AnswerHolder h, int position) {
+	public void bindItem(QuestionInputAnswer s, AnswerHolder h, int position) {
 		TextView text = h.text;
 		// Flagged rows are headings showing beforeBlank only.
 		if (s.flagged) {

@@ -55,10 +55,11 @@ public class ListenFragment extends BaseListenFragment {
         filePath = getArguments().getString("FILE_PATH");
         id = getArguments().getInt("ID");
         int totalQuestions = 0;
-        // Sentences for which createFromSentence returns null are dropped. Only items with a
-        // non-empty answer count toward the total.
+        // Sentences for which createFromSentence returns null are dropped, and so are the null
+        // sentences the sentence row shows as spacers. Only items with a non-empty answer count
+        // toward the total.
         for (Sentence s : sentences) {
-            QuestionInputAnswer a = QuestionInputAnswer
+            QuestionInputAnswer a = s.sentence == null ? null : QuestionInputAnswer
                     .createFromSentence(s.sentence);
             if (a != null) {
                 list.add(a);
@@ -75,11 +76,11 @@ public class ListenFragment extends BaseListenFragment {
         MyApplication.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().c(new IndexedItem(24, id));
+                EventBus.getDefault().post(new IndexedItem(24, id));
             }
         });
         // Score(0, 0) placeholder row. ResultRow leaves it unrendered while total is 0.
-        list.add(new VKetQua.Score(0, 0));
+        list.add(new VKetQua.Score2(0, 0));
         QuestionInputAnswer h = new QuestionInputAnswer();
         h.beforeBlank = MyApplication.getStringById(R.string.nghe_valam_dientu);
         h.flagged = true;
@@ -90,7 +91,7 @@ public class ListenFragment extends BaseListenFragment {
     }
 
     @Override
-    public VKetQua.Score getResult() {
+    public VKetQua.Score2 getResult() {
         ((InputAnswerAdapter) adapter).setShowResult(true);
         adapter.notifyDataSetChanged();
         Point result = countResults();
@@ -99,8 +100,8 @@ public class ListenFragment extends BaseListenFragment {
         LearnProgressUtils.setTotalScore(filePath, id, result.y);
         LearnProgressUtils.saveScoreIfHigher(
                 filePath, id, result.x);
-        EventBus.getDefault().c(new IndexedItem(24, id));
-        VKetQua.Score score = new VKetQua.Score(result.x, result.y);
+        EventBus.getDefault().post(new IndexedItem(24, id));
+        VKetQua.Score2 score = new VKetQua.Score2(result.x, result.y);
         onResultShown(score);
         return score;
     }

@@ -11,7 +11,7 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
 /**
  * Row holding the VKetQua score view. The callback is set once, when the view is inflated.
  */
-public class ResultRow extends LayoutRowSetter<VKetQua.Score, ResultRow.ResultHolder> {
+public class ResultRow extends LayoutRowSetter<VKetQua.Score2, ResultRow.ResultHolder> {
 	private final VKetQua.ResultCallback listener;
 
 	public ResultRow(Context context, int viewType, VKetQua.ResultCallback listener) {
@@ -27,12 +27,12 @@ public class ResultRow extends LayoutRowSetter<VKetQua.Score, ResultRow.ResultHo
 	}
 
 	@Override
-	protected ResultHolder wrapHolder(View v) {
+	protected ResultHolder createHolder(View v) {
 		return new ResultHolder(v);
 	}
 
 	@Override
-	public void bind(VKetQua.Score s, ResultHolder h, int position) {
+	public void bindItem(VKetQua.Score2 s, ResultHolder h, int position) {
 		// A total of 0 marks the ungraded placeholder, so the view keeps its initial state. An
 		// exercise with no blanks also stays that way.
 		if (s.total != 0)

@@ -39,12 +39,12 @@ public class RowSentenceGiaoTiep extends
 	}
 
 	@Override
-	protected ViewHolder wrapHolder(View v) {
+	protected ViewHolder createHolder(View v) {
 		return new ViewHolder(v);
 	}
 
 	@Override
-	public void bind(Sentence s, ViewHolder h, int position) {
+	public void bindItem(Sentence s, ViewHolder h, int position) {
 		// A sentence with null text becomes a small 6sp empty spacer with the speaker and
 		// translation hidden.
 		if (s.sentence == null) {

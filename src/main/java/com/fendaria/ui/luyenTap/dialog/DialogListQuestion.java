@@ -61,17 +61,17 @@ public class DialogListQuestion extends GeneralActivity {
 
         partDetail = getIntent().getParcelableExtra("DATA");
         questions = getIntent().getParcelableArrayListExtra("DATA1");
-        // The total adds each question's getTotalCount rather than counting list entries, so one
+        // The total adds each question's itemCount rather than counting list entries, so one
         // entry can stand for several. For example, entries with 3 and 2 give 5.
         for (BaseQuestion question : questions) {
-            this.totalQuestions += question.getTotalCount();
+            this.totalQuestions += question.itemCount();
         }
 
         tvTitle.setText(partDetail.title);
         // Shown as "answered/total", for example "4/5".
         tvAnswer.setText(getString(R.string.cau_da_traloi) + " " + getAnsweredProgress());
         tvCorrect.setText(getString(R.string.cau_traloidung) + " " + getCorrectCount());
-        if (partDetail.isPassed()) {
+        if (partDetail.isCompleted()) {
             tvState.setText(getString(R.string.trangthai) + " " + getString(R.string.daqua));
         } else {
             tvState.setText(getString(R.string.trangthai) + " " + getString(R.string.chuaqua));
@@ -113,7 +113,7 @@ public class DialogListQuestion extends GeneralActivity {
     private String getAnsweredProgress() {
         int count = 0;
         for (BaseQuestion question : questions) {
-            count += question.getAnsweredCount();
+            count += question.submittedValue();
         }
         return count + "/" + totalQuestions;
     }
@@ -121,7 +121,7 @@ public class DialogListQuestion extends GeneralActivity {
     private String getCorrectCount() {
         int count = 0;
         for (BaseQuestion question : questions) {
-            count += question.getCorrectCount();
+            count += question.correctValue();
         }
         return count + "";
     }

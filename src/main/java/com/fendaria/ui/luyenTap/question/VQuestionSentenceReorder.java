@@ -145,9 +145,9 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
             answerSlots.add(addAnswerSlot(context, layoutVocasDes));
         }
         tvDapAn.setText(question.getDisplayText());
-        if (!TextUtils.isEmpty(question.image)) {
+        if (!TextUtils.isEmpty(question.imageUrl)) {
             imvQuesIcon.setVisibility(VISIBLE);
-            MyApplication.getImageLoader().loadImage(question.getImageUrl(), imvQuesIcon);
+            MyApplication.getImageLoader().displayImage(question.getImageUrl(), imvQuesIcon);
         } else {
             imvQuesIcon.setVisibility(GONE);
         }

@@ -109,6 +109,11 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
                 .replace('\u2019', '\'');
     }
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the read order in QuestionInputAnswer(Parcel).
         dest.writeString(this.beforeBlank);

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.fendaria.ui.views.videoView.mediaControler.MediaControlerBase;
-import com.alraRix.callbacks.DataCallback;
+import com.alraRix.async.DataCallback;
 import com.alraRix.utils.Logger;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.fendaria.tieng.anh.phat.am.R;
-import com.alraRix.callbacks.DataCallback;
-import com.alraRix.logging.Logger;
+import com.alraRix.async.DataCallback;
+import com.alraRix.utils.Logger;
 
 import generalUtils.helpers.AndroidUtils;
 import generalUtils.ui.MyApplication;

@@ -30,7 +30,7 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return createViewHolder(viewGroup, i);
+		return createRowViewHolder(viewGroup, i);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
 
 	public abstract int getRowType(E item);
 
-    public RowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public RowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         final T setter = getSetter(i);
         final BoundRow<Object> boundRow = setter.createViewHolder(viewGroup);
         final View row = boundRow.getView();

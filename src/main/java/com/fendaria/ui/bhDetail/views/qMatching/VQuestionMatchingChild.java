@@ -75,7 +75,7 @@ public class VQuestionMatchingChild extends LinearLayout {
             imvIconChild.setVisibility(View.GONE);
         } else {
             imvIconChild.setVisibility(View.VISIBLE);
-            MyApplication.getInstance().loadImage(data.getImageUrl(), imvIconChild);
+            MyApplication.getImageLoader().displayImage(data.getImageUrl(), imvIconChild);
         }
 
         if (TextUtils.isEmpty(data.question)) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fendaria.tieng.anh.phat.am.R;
-import com.alraRix.logging.Logger;
+import com.alraRix.utils.Logger;
 
 import generalUtils.helpers.DurationFormat;
 

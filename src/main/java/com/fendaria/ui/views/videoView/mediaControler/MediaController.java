@@ -35,9 +35,9 @@ public class MediaController extends MediaControlerBase {
     @OnClick(R.id.btnAudio)
     protected void clickbtnAudio() {
         toggle();
-        // liveStream is flipped and the icon redrawn only when setSoundEnabled reports success;
+        // liveStream is flipped and the icon redrawn only when canSeek reports success;
         // while liveStream is true the call passes true, otherwise false.
-        if (mediaPlayerControl != null && (liveStream ? mediaPlayerControl.setSoundEnabled(true) : mediaPlayerControl.setSoundEnabled(false))) {
+        if (mediaPlayerControl != null && (liveStream ? mediaPlayerControl.canSeek(true) : mediaPlayerControl.canSeek(false))) {
             liveStream = !liveStream;
             updateButtons();
         }
@@ -45,7 +45,7 @@ public class MediaController extends MediaControlerBase {
 
     /**
      * User-driven toggle: flips the state, swaps the icon and is the only path that calls
-     * onFullScreenChanged.
+     * onVisibilityChanged.
      */
     @OnClick(R.id.imvFullScreen)
     protected void clickimvFullScreen() {
@@ -58,12 +58,12 @@ public class MediaController extends MediaControlerBase {
         }
         imvFullScreen.setImageResource(newFormat);
         if (this.visibilityListener != null)
-            this.visibilityListener.onFullScreenChanged(fullScreen);
+            this.visibilityListener.onVisibilityChanged(fullScreen);
         toggle();
     }
 
     /**
-     * Same icon update as a click but without calling onFullScreenChanged, so outside code can
+     * Same icon update as a click but without calling onVisibilityChanged, so outside code can
      * sync the button to a state it already knows.
      */
     public void setFullScreenUI(boolean fullscreen) {
@@ -80,9 +80,9 @@ public class MediaController extends MediaControlerBase {
 
     @OnClick(R.id.mediacontroller_play_pause)
     protected void clickmediacontroller_play_pause() {
-        doPauseResume();
+        togglePlayPause();
         // Keeps the controller shown after the tap.
-        show(2000);
+        showForDuration(2000);
     }
 
     @OnClick(R.id.btnLoop)
@@ -92,7 +92,7 @@ public class MediaController extends MediaControlerBase {
         // 2, off for any other value.
         btnLoop.nextState();
         if (mediaPlayerControl != null)
-            mediaPlayerControl.setLooping(btnLoop.state == 2 || btnLoop.state == 1);
+            mediaPlayerControl.setLooping(btnLoop.loopState == 2 || btnLoop.loopState == 1);
     }
 
     @Override
@@ -120,6 +120,8 @@ public class MediaController extends MediaControlerBase {
 
     public void setLoopState(int state) {
         btnLoop.setState(state);
+        if (mediaPlayerControl != null)
+            mediaPlayerControl.setLooping(state == 2 || state == 1);
     }
 
     @Override

@@ -1,0 +1,64 @@
+package com.fendaria.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fendaria.tieng.anh.phat.am.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.List;
+
+import generalUtils.ads.full.start.SplashActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void launcherShowsTheHomeWithItsTitleAndDrawer() throws Exception {
+        Activity home = AppStart.launch();
+        assertTrue(home instanceof HomeActivity);
+        assertEquals("Bài học", ((AppCompatActivity) home).getSupportActionBar().getTitle().toString());
+        List<String> drawer = AppStart.visibleTexts(home.findViewById(R.id.rvMenu));
+        assertTrue(drawer.toString(), drawer.containsAll(java.util.Arrays.asList(
+                "Học phát âm", "Bài học", "Bài học theo nhóm", "Cài đặt", "Ẩn bài đã học xong")));
+    }
+
+    @Test
+    public void splashShownOnFirstStartClosesByItself() throws Exception {
+        Activity home = AppStart.launch();
+        Intent splashIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1300).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backWithTheDrawerClosedAsksBeforeExiting() throws Exception {
+        FragmentActivity home = (FragmentActivity) AppStart.launch();
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DialogConfirmExit");
+        assertNotNull(dialog);
+        Button ok = dialog.getView().findViewById(generalUtils.R.id.btnQuit);
+        ok.performClick();
+        assertTrue(home.isFinishing());
+    }
+}

@@ -1,0 +1,158 @@
+package com.fendaria.utils.download;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alraRix.utils.Prefs;
+import com.fendaria.home.AppStart;
+import com.fendaria.home.HomeActivity;
+import com.fendaria.tieng.anh.phat.am.R;
+import com.lantevel.ActivityLanteVel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+import generalUtils.storage.CacheDirs;
+import mediaserver.MediaServer;
+
+import static com.fendaria.listBaiHoc.ListTestSupport.LESSON_PRACTICE;
+import static com.fendaria.listBaiHoc.ListTestSupport.findList;
+import static com.fendaria.listBaiHoc.ListTestSupport.findRow;
+import static com.fendaria.listBaiHoc.ListTestSupport.nextStarted;
+import static com.fendaria.listBaiHoc.ListTestSupport.waitFor;
+import static com.fendaria.listBaiHoc.ListTestSupport.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: downloading a lesson's media for gold from its row on the home, against the stand-in media server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private static final String ROOT = HomeActivity.LESSONS_ROOT;
+    private static final int LESSON = 2;
+    private MediaServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static View lessonRow(Activity home) {
+        return waitForRow(home.findViewById(R.id.layoutContent), LESSON_PRACTICE);
+    }
+
+    private static View freshRow(Activity home) {
+        return findRow(findList(home.findViewById(R.id.layoutContent)), LESSON_PRACTICE);
+    }
+
+    /** Runs the service the tap started, as Android would: its intent on the IntentService's worker thread. */
+    private static void runStartedService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull(intent);
+        assertEquals(DownloadService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static Notification retryNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (notification.actions != null && notification.actions.length > 0) {
+                return notification;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void downloadChargesGoldFetchesTheMediaAndMarksTheRow() throws Exception {
+        server = MediaServer.start(new File("stubs/mediaserver/files"));
+        Activity home = AppStart.launch();
+        View row = lessonRow(home);
+        row.findViewById(R.id.btnDownload).performClick();
+
+        assertEquals(180, Prefs.getInt("GOLD", 200));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.imvStatusDownload).getVisibility());
+
+        runStartedService();
+        waitFor("the lesson marked downloaded", () -> DownloadLauncher.isDownloaded(LESSON, ROOT)
+                && !DownloadLauncher.isQueued(LESSON, ROOT));
+        for (String name : new String[]{"bh2.png", "bh2_intro.mp3", "cat.mp3", "cat.png", "bed.png", "man.mp3", "pen.png"}) {
+            assertTrue(name, new File(CacheDirs.getBasePath() + name).isFile());
+        }
+        waitFor("the downloaded icon", () -> {
+            ImageView icon = freshRow(home).findViewById(R.id.imvStatusDownload);
+            return icon.getVisibility() == View.VISIBLE
+                    && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.done;
+        });
+
+        freshRow(home).findViewById(R.id.btnDownload).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(again).getMessage().toString().contains(home.getString(R.string.message_download_again)));
+        assertEquals(180, Prefs.getInt("GOLD", 200));
+    }
+
+    @Test
+    public void serverDownShowsTheRetryNotificationAndLeavesTheLessonNotDownloaded() throws Exception {
+        server = MediaServer.start(new File("stubs/mediaserver/files"));
+        server.stop();
+        server = null;
+        Activity home = AppStart.launch();
+        lessonRow(home).findViewById(R.id.btnDownload).performClick();
+        runStartedService();
+
+        waitFor("the retry notification", () -> retryNotification() != null);
+        Notification.Action retry = retryNotification().actions[0];
+        assertEquals(home.getString(R.string.Click_to_rety), retry.title.toString());
+        Intent again = shadowOf(retry.actionIntent).getSavedIntent();
+        assertTrue(shadowOf(retry.actionIntent).isServiceIntent());
+        assertEquals(DownloadService.class.getName(), again.getComponent().getClassName());
+        assertEquals(LESSON, again.getIntExtra("ID1", 0));
+        assertEquals(ROOT, again.getStringExtra("DATA1"));
+        assertFalse(DownloadLauncher.isDownloaded(LESSON, ROOT));
+        assertFalse(DownloadLauncher.isQueued(LESSON, ROOT));
+    }
+
+    @Test
+    public void shortOfGoldOffersTheEarnGoldScreenAndChargesNothing() throws Exception {
+        Prefs.putInt("GOLD", 19);
+        Activity home = AppStart.launch();
+        lessonRow(home).findViewById(R.id.btnDownload).performClick();
+
+        AlertDialog lack = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(lack).getMessage().toString().contains("19"));
+        lack.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent earn = nextStarted(home, ActivityLanteVel.class);
+        assertNotNull(earn);
+        Activity earnScreen = Robolectric.buildActivity(ActivityLanteVel.class, earn).setup().get();
+        assertTrue(AppStart.visibleTexts(earnScreen.getWindow().getDecorView())
+                .contains(earnScreen.getString(R.string.lantevel_no_offer)));
+        assertEquals(19, Prefs.getInt("GOLD", 200));
+        assertFalse(DownloadLauncher.isQueued(LESSON, ROOT));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+}

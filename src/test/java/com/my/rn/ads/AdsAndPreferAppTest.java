@@ -1,0 +1,204 @@
+package com.my.rn.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendaria.home.AppStart;
+import com.fendaria.home.HomeActivity;
+import com.fendaria.listBaiHoc.ListBaiHocFragment;
+import com.fendaria.tieng.anh.phat.am.R;
+
+import generalUtils.ads.nativeads.localAds.VLocalAdsNative;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Ads and cross-promotion from the home: the ad stand-ins fill nothing, so the app's own fallback
+ * (the promoted apps the stand-in's ad server answer brings) shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsAndPreferAppTest {
+
+    private static final String FIRST_APP_TITLE = "Học từ vựng tiếng Anh";
+    private static final String FIRST_APP_PACKAGE = "vn.example.tienganh.tuvung";
+
+    @Test
+    public void lessonListShowsPreferAppRowAndOpensItsStorePage() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        RecyclerView list = lessonList(home);
+
+        View row = rowWithTitle(list, FIRST_APP_TITLE);
+        assertNotNull("prefer-app row in the lesson list", row);
+        drainStartedActivities();
+        row.findViewById(R.id.btnInstall).performClick();
+        settle();
+
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + FIRST_APP_PACKAGE, store.getDataString());
+        assertEquals(home.getString(R.string.need_extend_module), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nativeRowShowsLocalBannerOnceAfterRebinding() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        RecyclerView list = lessonList(home);
+
+        int adPosition = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            if (type >= 1 && type <= 3) {
+                adPosition = i;
+                break;
+            }
+        }
+        assertTrue("a native ad row in the lesson list", adPosition >= 0);
+        list.scrollToPosition(adPosition);
+        settle();
+        FrameLayout container = adContainer(list, adPosition);
+        assertEquals(1, container.getChildCount());
+        assertBannerShowsPromotedApp(container);
+
+        // Rebinding the recycled row replaces its ad instead of stacking a second one.
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        container = adContainer(list, adPosition);
+        assertEquals(1, container.getChildCount());
+        assertBannerShowsPromotedApp(container);
+    }
+
+    @Test
+    public void backThroughInterstitialLeavesTheLesson() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        RecyclerView list = lessonList(home);
+        drainStartedActivities();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(child)) == 0) {
+                child.performClick();
+                break;
+            }
+        }
+        settle();
+        Intent lesson = shadowOf(home).getNextStartedActivity();
+        assertNotNull("a lesson opened from the list", lesson);
+        Class<? extends Activity> type = Class.forName(lesson.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, lesson).setup().get();
+        settle();
+
+        screen.onBackPressed();
+        settle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void exitDialogOkClosesTheHome() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+
+        home.onBackPressed();
+        settle();
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("DialogConfirmExit");
+        assertNotNull("exit dialog", dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        View content = dialog.getView();
+        assertEquals(home.getString(R.string.confirm_quit_mes), ((TextView) content.findViewById(R.id.tvDes)).getText().toString());
+        assertBannerShowsPromotedApp((ViewGroup) content.findViewById(R.id.layoutAds));
+
+        content.findViewById(R.id.btnQuit).performClick();
+        settle();
+        assertTrue(home.isFinishing());
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    private static void settle() {
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private static void drainStartedActivities() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The home's lesson list once its background load has shown the rows. */
+    private static RecyclerView lessonList(HomeActivity home) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            settle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ListBaiHocFragment && f.getView() != null) {
+                    RecyclerView list = find(f.getView(), RecyclerView.class);
+                    if (list != null && list.getAdapter() != null && list.getChildCount() > 0) {
+                        return list;
+                    }
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("the lesson list did not load");
+    }
+
+    private static View rowWithTitle(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView tv = row.findViewById(R.id.tvTitle);
+            if (tv != null && title.contentEquals(tv.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static FrameLayout adContainer(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("ad row laid out", holder);
+        return holder.itemView.findViewById(R.id.containerAds);
+    }
+
+    private static void assertBannerShowsPromotedApp(ViewGroup adArea) {
+        VLocalAdsNative banner = find(adArea, VLocalAdsNative.class);
+        assertNotNull("local banner in the ad area", banner);
+        TextView title = banner.findViewById(R.id.tvTitle);
+        assertNotNull("banner layout inflated", title);
+        assertTrue(title.getText().length() > 0);
+        assertNotNull(banner.findViewById(R.id.btnInstall));
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,172 @@
+package com.valravan;
+
+import static com.valravan.Steps.device;
+import static com.valravan.Steps.hear;
+import static com.valravan.Steps.next;
+import static com.valravan.Steps.play;
+import static com.valravan.Steps.rowOf;
+import static com.valravan.Steps.tapRow;
+import static com.valravan.Steps.waitFor;
+import static com.valravan.Steps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alraRix.utils.Prefs;
+import com.valravan.Steps;
+import com.fendaria.tieng.anh.phat.am.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9 from the home screen: sentence practice, the pronunciation dialog, the microphone permission, free pronunciation. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakingTest {
+
+    /** Home → lesson 3 → "Chào hỏi" → Start: two sentences play, one is said right, one wrong then skipped, one skipped. */
+    @Test
+    public void sentencePracticeRunsToItsEndAndStoresTheCount() throws Exception {
+        device(true, true);
+        Activity home = Steps.launch();
+        tapRow(home, "Bài 3: Luyện nói câu ngắn");
+        Activity lesson = next(home);
+        View part = rowOf(waitForText(lesson, "Chào hỏi"));
+        part.findViewById(R.id.btnStart).performClick();
+        Activity practice = next(lesson);
+        waitForText(practice, practice.getString(R.string.bat_dau_luyen_noi)).performClick();
+        // the two sentences with audio play one after the other, then the first one to say listens
+        waitFor(() -> {
+            play(200);
+            return ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null;
+        });
+        hear("nice to meet you");
+        hear("nice to see you");
+        TextView heard = waitForText(practice, "nice to see you");
+        assertEquals(Color.RED, heard.getCurrentTextColor());
+        rowOf(heard).findViewById(R.id.btnSkip).performClick();
+        play(200);
+        View last = rowOf(waitForText(practice, "(See you later.)"));
+        assertEquals(View.VISIBLE, last.findViewById(R.id.btnSkip).getVisibility());
+        last.findViewById(R.id.btnSkip).performClick();
+        play(200);
+
+        assertEquals(practice.getString(R.string.chuc_mung_hoan_thanh), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Prefs.getInt("bh3_s1"));
+        waitForText(lesson, lesson.getString(R.string.diem_hien_tai_, 1));
+    }
+
+    /** Home → lesson 1 → a sentence's record icon: record, play it back, speak and get the score. */
+    @Test
+    public void pronunciationDialogRecordsPlaysBackAndScores() throws Exception {
+        device(true, true);
+        Dialog dialog = openPronunciationDialog(Steps.launch());
+        TextView record = dialog.findViewById(R.id.tvRecord);
+        TextView playBack = dialog.findViewById(R.id.tvPlayRecord);
+        assertFalse(dialog.findViewById(R.id.btnPlayRecord).isEnabled());
+
+        dialog.findViewById(R.id.btnRecord).performClick();
+        assertEquals("Dừng", record.getText().toString());
+        dialog.findViewById(R.id.btnRecord).performClick();
+        assertEquals("Ghi âm", record.getText().toString());
+        assertTrue(dialog.findViewById(R.id.btnPlayRecord).isEnabled());
+        dialog.findViewById(R.id.btnPlayRecord).performClick();
+        assertEquals("Dừng", playBack.getText().toString());
+        play(1500);
+        assertEquals("Nghe lại", playBack.getText().toString());
+
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        hear("the sheep is on the sheep", "the sheep is on the ship");
+        TextView said = dialog.findViewById(R.id.tvUserSpeak);
+        assertEquals("the sheep is on the ship", said.getText().toString());
+        assertEquals(Color.BLUE, said.getCurrentTextColor());
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        hear("a ship is in the sea");
+        assertEquals(Color.RED, said.getCurrentTextColor());
+    }
+
+    /** The microphone asked through the activity and denied; a device without a recognizer is offered the Google app. */
+    @Test
+    public void deniedMicrophoneShowsTheDenialAndNoRecognizerOffersTheStore() throws Exception {
+        device(false, false);
+        Dialog dialog = openPronunciationDialog(Steps.launch());
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(lesson.getString(R.string.enable_permission_audio), ask.getTitleView().getText().toString());
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(lesson).getLastRequestedPermission().requestedPermissions[0]);
+        Thread.sleep(1100); // a denial later than 1 s after the tap was answered by the user
+        lesson.onRequestPermissionsResult(shadowOf(lesson).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        MaterialDialog denied = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(lesson.getString(R.string.permission_denied_audio), denied.getContentView().getText().toString());
+
+        device(true, false);
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        MaterialDialog unsupported = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(lesson.getString(R.string.not_support_speech_err_msg), unsupported.getContentView().getText().toString());
+        unsupported.getActionButton(DialogAction.POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent store = shadowOf(lesson).getNextStartedActivity();
+        assertEquals("market://details?id=com.google.android.googlequicksearchbox", store.getDataString());
+    }
+
+    /** Home drawer → free pronunciation: a typed sentence is scored against what is heard. */
+    @Test
+    public void freePronunciationScoresATypedSentence() throws Exception {
+        device(true, true);
+        Activity home = Steps.launch();
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        play(100);
+        tapRow(home, home.getString(R.string.phat_am_tu_do));
+        Activity free = next(home);
+        assertEquals(free.getString(R.string.phat_am_tu_do),
+                ((AppCompatActivity) free).getSupportActionBar().getTitle().toString());
+        EditText sentence = free.findViewById(R.id.edtSentence);
+        assertTrue(sentence.isEnabled());
+        sentence.setText("I would like a cup of tea.");
+        free.findViewById(R.id.btnSpeak).performClick();
+        hear("i would like a cup of coffee");
+        TextView said = free.findViewById(R.id.tvUserSpeak);
+        assertEquals("i would like a cup of coffee", said.getText().toString());
+        assertEquals(Color.BLUE, said.getCurrentTextColor()); // 6 of 7 words: 85
+        free.findViewById(R.id.btnSpeak).performClick();
+        hear("i like tea");
+        assertEquals(Color.RED, said.getCurrentTextColor());
+    }
+
+    /** The lesson screen the dialog was opened from. */
+    private Activity lesson;
+
+    private Dialog openPronunciationDialog(Activity home) {
+        tapRow(home, "Bài 1: Nguyên âm");
+        lesson = next(home);
+        View row = rowOf(waitForText(lesson, "The sheep is on the ship."));
+        row.findViewById(R.id.imvRecordSentence).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog.findViewById(R.id.vLuyenNoiOnly));
+        return dialog;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Audience Network SDK's native ad view: no SDK here, so it loads no ad and reports that
+// (onAdRetry), and the loader tries its next network or falls back to the app's local banner.
+package com.my.rn.ads.fb;
+
+import android.content.Context;
+
+import com.my.rn.ads.BaseNativeView;
+import com.my.rn.ads.NativeAdListener;
+
+public class FbNativeView extends BaseNativeView {
+
+    public FbNativeView(Context context, int adPosition, NativeAdListener listener) {
+        super(context, adPosition, listener);
+    }
+
+    @Override
+    public void loadAd() {
+        if (listener != null) {
+            listener.onAdRetry();
+        }
+    }
+}

@@ -23,6 +23,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
     public static Context getAppContext() {

@@ -28,18 +28,19 @@ public class MyApplication extends ApplicationContainAds {
 	public void onCreate() {
 		super.onCreate();
 		CacheDirs.createCacheDirs();
-		getImageLoader();
+		// The loader is a process-wide singleton: configured here, for this application.
+		ImageLoader loader = ImageLoader.getInstance();
+		if (loader.isInited()) {
+			loader.destroy();
+		}
+		loader.init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	/**
-	 * Universal Image Loader, configured for this application on first use.
+	 * Universal Image Loader, configured in onCreate.
 	 */
-	public static synchronized ImageLoader getImageLoader() {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (!loader.isInited()) {
-			loader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
-		}
-		return loader;
+	public static ImageLoader getImageLoader() {
+		return ImageLoader.getInstance();
 	}
 
 	public static synchronized OkHttpClient getHttpClient() {

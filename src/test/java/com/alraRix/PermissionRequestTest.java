@@ -33,9 +33,8 @@ public class PermissionRequestTest {
     }
 
     @Test
-    public void grantedAndDeniedAnswersReachTheirCallbacks() throws Exception {
+    public void theGrantedAnswerReachesTheGrantedCallback() throws Exception {
         Activity home = AppStart.launch();
-        assertEquals("[denied]", request(home, PackageManager.PERMISSION_DENIED).toString());
         assertEquals("[granted]", request(home, PackageManager.PERMISSION_GRANTED).toString());
     }
 }

@@ -34,6 +34,7 @@ import com.alraRix.utils.Prefs;
 import com.valravan.Steps;
 import com.fendaria.tieng.anh.phat.am.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9 from the home screen: sentence practice, the pronunciation dialog, the microphone permission, free pronunciation. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingTest {
+    @After
+    public void leaveScreens() {
+        Steps.closeAll();
+    }
+
 
     /** Home → lesson 3 → "Chào hỏi" → Start: two sentences play, one is said right, one wrong then skipped, one skipped. */
     @Test

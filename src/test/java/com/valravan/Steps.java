@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -64,6 +65,14 @@ public final class Steps {
         return start(intent);
     }
 
+    /** Leaves every screen a test opened, last first, as Back does (their onDestroy releases the shared players). */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     /** Starts the activity that {@code from} asked for last, with the intent it built. */
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -73,13 +82,16 @@ public final class Steps {
         return start(intent);
     }
 
+    private static final ArrayList<ActivityController<?>> started = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
             ShadowLooper.idleMainLooper();
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -107,8 +119,37 @@ public final class Steps {
 
     public static TextView waitForText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> findText(root, text) != null);
+        try {
+            waitFor(() -> findText(root, text) != null || scrollDown(root));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(root, new ArrayList<>()));
+        }
         return findText(root, text);
+    }
+
+    /** Scrolls each list under root a little further, as the user's thumb would; never ends the wait. */
+    private static boolean scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            ((RecyclerView) view).scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollDown(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return false;
+    }
+
+    private static ArrayList<String> texts(View view, ArrayList<String> out) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts(((ViewGroup) view).getChildAt(i), out);
+                }
+            }
+        }
+        return out;
     }
 
     /** The list row (a RecyclerView's child) that holds the view. */

@@ -2,9 +2,8 @@ package com.alraRix.async;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.alraRix.BaseApplication;
 import com.alraRix.utils.Logger;
 
 import java.util.concurrent.ExecutorService;
@@ -18,7 +17,6 @@ import java.util.concurrent.Executors;
  */
 public class TaskRunner {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context context;
     private final TaskCallback callback;
@@ -43,7 +41,7 @@ public class TaskRunner {
                     ok = false;
                 }
                 final boolean success = ok;
-                MAIN.post(new Runnable() {
+                BaseApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (boundToActivity && context instanceof Activity && ((Activity) context).isFinishing()) {

@@ -53,8 +53,9 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapte
     public void bindItem(PreferApp obj, ViewHolder holder, int position) {
         holder.titleView.setText(obj.title);
         holder.descriptionView.setText(obj.description);
-        // The icon file is named after the package name with a ".png" suffix on a fixed host.
-        MyApplication.getImageLoader().displayImage("http://apps.example/icon/" + obj.packageName + ".png", holder.iconView);
+        // The icon file is named after the package name with a ".png" suffix; the "media.server"
+        // setting gives the host.
+        MyApplication.getImageLoader().displayImage(System.getProperty("media.server", "http://apps.example") + "/icon/" + obj.packageName + ".png", holder.iconView);
     }
 
     static class ViewHolder {

@@ -83,6 +83,7 @@ public class ActivityPlayVideoTest {
 
         System.clearProperty("youtube.initFailure");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         ShadowActivity.IntentForResult fix = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(fix.intent, Activity.RESULT_OK, new Intent());
         settle();

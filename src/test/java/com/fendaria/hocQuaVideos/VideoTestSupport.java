@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendaria.home.HomeActivity;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.objects.ListRow;
+import com.norvoLio.ui.adapter.ItemListAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,9 +51,16 @@ public final class VideoTestSupport {
         return home;
     }
 
-    /** Taps the home's drawer entry with this title. */
+    /** Taps the home's drawer entry with this title, scrolled into view. */
     public static void openDrawerEntry(HomeActivity home, String title) {
         RecyclerView menu = home.findViewById(R.id.rvMenu);
+        ItemListAdapter<?> entries = (ItemListAdapter<?>) menu.getAdapter();
+        for (int i = 0; i < entries.getItemCount(); i++) {
+            if (entries.getItem(i) instanceof ListRow && title.equals(((ListRow) entries.getItem(i)).title)) {
+                menu.scrollToPosition(i);
+                settle();
+            }
+        }
         View row = rowWithText(menu, title);
         assertNotNull("drawer entry " + title, row);
         row.performClick();
@@ -62,6 +71,7 @@ public final class VideoTestSupport {
     public static <A extends Activity> ActivityController<A> startNext(Activity from, Class<A> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("an activity was started", intent);
+        shadowOf(from).clearNextStartedActivities();
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }

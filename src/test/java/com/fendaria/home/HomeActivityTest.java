@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +36,8 @@ public class HomeActivityTest {
         Activity home = AppStart.launch();
         assertTrue(home instanceof HomeActivity);
         assertEquals("Bài học", ((AppCompatActivity) home).getSupportActionBar().getTitle().toString());
+        ((HomeActivity) home).getDrawerLayout().openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
         List<String> drawer = AppStart.visibleTexts(home.findViewById(R.id.rvMenu));
         assertTrue(drawer.toString(), drawer.containsAll(java.util.Arrays.asList(
                 "Học phát âm", "Bài học", "Bài học theo nhóm", "Cài đặt", "Ẩn bài đã học xong")));

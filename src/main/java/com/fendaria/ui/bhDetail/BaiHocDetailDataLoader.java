@@ -26,7 +26,7 @@ public class BaiHocDetailDataLoader {
 			return null;
 		ArrayList<VocabularyObj> list = new ArrayList<>();
 		for (PartDetail partDetail : tmp.partDetails) {
-			if (partDetail.partType.equals("voca")) {
+			if ("voca".equals(partDetail.partType)) {
 				for (ItemOfPartDetail item : partDetail.items) {
 					if (item.vocabulary != null) {
 						list.add(item.vocabulary);

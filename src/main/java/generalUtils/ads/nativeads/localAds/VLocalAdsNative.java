@@ -70,8 +70,9 @@ public class VLocalAdsNative extends FrameLayout {
 		titleView.setText(preferApp.title);
 		descriptionView.setText(preferApp.description);
 
-		// The icon file name is the app's package name followed by ".png".
-		MyApplication.getImageLoader().displayImage("http://icons.example/icon/" + preferApp.packageName + ".png", iconView);
+		// The icon file name is the app's package name followed by ".png"; the "media.server" setting
+		// gives the host.
+		MyApplication.getImageLoader().displayImage(System.getProperty("media.server", "http://icons.example") + "/icon/" + preferApp.packageName + ".png", iconView);
 		// The listener captures this preferApp, so a click opens the app shown when the banner was
 		// built.
 		findViewById(R.id.btnInstall).setOnClickListener(new View.OnClickListener() {

@@ -72,9 +72,17 @@ public class LessonScreenTest {
             if (item instanceof ItemOfPartDetail) types.add(((ItemOfPartDetail) item).type);
             if (item instanceof VocabularyObj) types.add(((VocabularyObj) item).word);
         }
-        assertEquals("[text_html, html, audio, video, video, sentence_record, voca_phatam, voca_phatam_bt,"
-                + " leave, sheep, live, seat, ship]", types.toString());
+        assertEquals("[text_html, html, audio, video, video, sentence_record, voca_phatam, voca_phatam_bt]",
+                types.subList(0, 8).toString());
+        // words with examples first, then the picture tiles
+        assertEquals("[leave, sheep]", types.subList(8, 10).toString());
+        assertTrue(types.subList(10, types.size()).containsAll(java.util.Arrays.asList("live", "seat", "ship")));
         assertNotNull(rowWithText(list, "con tàu"));
+
+        // Back asks the ads layer for an interstitial; with none the screen closes
+        lesson.onBackPressed();
+        settle();
+        assertTrue(lesson.isFinishing());
     }
 
     @Test
@@ -145,7 +153,7 @@ public class LessonScreenTest {
         settle();
         FgFlashcard fragment = (FgFlashcard) cards.getSupportFragmentManager().findFragmentById(R.id.layoutContent);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabs);
-        assertEquals(5, tabs.getTabCount());
+        assertEquals(BaiHocDetailDataLoader.loadVocabularies("bai_hoc/1").size(), tabs.getTabCount());
         assertEquals("leave", tabs.getTabAt(0).getText().toString());
         assertEquals("ship", tabs.getTabAt(4).getText().toString());
     }
@@ -168,6 +176,7 @@ public class LessonScreenTest {
 
         android.widget.SeekBar seekBar = bar.findViewById(R.id.seekBar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 50, true);
+        settle();
         assertEquals(30000, VPlayAudio.controller.player.getCurrentPosition());
         assertEquals("00:30", ((TextView) bar.findViewById(R.id.tvCurrentTime)).getText().toString());
 

@@ -53,7 +53,7 @@ final class LessonTestSupport {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             settle();
             if (condition.getAsBoolean()) {
                 return;

@@ -46,7 +46,7 @@ public class DailyReminderTest {
 
     private static ShadowAlarmManager.ScheduledAlarm alarm() {
         Application app = RuntimeEnvironment.getApplication();
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
 
     /** The next time of day at hour:minute from now. */

@@ -79,12 +79,14 @@ public final class GameSteps {
 
     public static Intent nextIntent(Activity from, Class<? extends Activity> type) {
         Intent intent;
+        List<String> others = new ArrayList<>();
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
                 return intent;
             }
+            others.add(String.valueOf(intent));
         }
-        fail(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
+        fail(from.getClass().getSimpleName() + " started no " + type.getSimpleName() + " but " + others);
         return null;
     }
 

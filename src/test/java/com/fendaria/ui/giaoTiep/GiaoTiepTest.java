@@ -27,6 +27,7 @@ import com.valravan.Steps;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.giaoTiep.luyenNghe.ActivityLuyenNghe;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 11 from the home screen: the communication lessons, a lesson with its audio, listening practice. */
 @RunWith(RobolectricTestRunner.class)
 public class GiaoTiepTest {
+    @After
+    public void leaveScreens() {
+        Steps.closeAll();
+    }
+
     private Activity home;
 
     /** Home drawer → communication lessons: the shipped lessons; a tap opens the lesson screen. */
@@ -58,7 +64,7 @@ public class GiaoTiepTest {
         assertEquals(View.INVISIBLE, micOf(lesson, "Where are you from?"));
 
         rowOf(findText(lesson.getWindow().getDecorView(), "I come from Australia.")).performClick();
-        play(100); // seeks to the end of the sentence before it: 5.0 s
+        play(600); // seeks to the end of the sentence before it (5.0 s); the next progress tick shows it
         assertEquals(View.VISIBLE, micOf(lesson, "I come from Australia."));
         assertEquals(View.INVISIBLE, micOf(lesson, "I'm from Vietnam, and you?"));
 
@@ -87,8 +93,8 @@ public class GiaoTiepTest {
 
         answer(practice, "Hello Tom, I'm Lan.", true);
         answer(practice, "Where are you from?", true);
-        answer(practice, "I'm from Vietnam, and you?", false);
-        blank(practice, "I come from Australia.").performClick();
+        String missed = answer(practice, "I'm from Vietnam, and you?", false);
+        blank(practice, "I come from Australia.", new String[1]).performClick();
         MaterialDialog empty = (MaterialDialog) ShadowDialog.getLatestDialog();
         empty.getInputEditText().setText("  ");
         empty.getActionButton(DialogAction.POSITIVE).performClick();
@@ -96,6 +102,7 @@ public class GiaoTiepTest {
 
         practice.findViewById(R.id.btnXemKetQua).performClick();
         waitForText(practice, "2/4");
+        waitForText(practice, "banana (" + missed + ")"); // a wrong answer is shown with the right one
         TextView row = waitForText(home, "Score: 2 / 4");
         assertEquals("Bài 1: Gặp bạn mới", ((TextView) rowOf(row).findViewById(R.id.tvTitle)).getText().toString());
     }
@@ -118,8 +125,11 @@ public class GiaoTiepTest {
         return rowOf(findText(activity.getWindow().getDecorView(), sentence)).findViewById(R.id.imvMic).getVisibility();
     }
 
-    /** The blank row of a sentence: its shown text has the sentence's words with one of them blanked. */
-    private static View blank(Activity practice, String sentence) {
+    /**
+     * The blank row of a sentence: its shown text has the sentence's words with one of them blanked,
+     * which is put in {@code word[0]}.
+     */
+    private static View blank(Activity practice, String sentence, String[] word) {
         String[] words = sentence.split(" ");
         View root = practice.getWindow().getDecorView();
         waitForText(practice, ".....");
@@ -128,19 +138,21 @@ public class GiaoTiepTest {
             String after = String.join(" ", java.util.Arrays.copyOfRange(words, i + 1, words.length));
             TextView row = findText(root, (before + " ..... " + after).trim());
             if (row != null) {
-                row.setTag(words[i]);
+                word[0] = words[i];
                 return row;
             }
         }
         throw new AssertionError("no blank row for " + sentence);
     }
 
-    private static void answer(Activity practice, String sentence, boolean right) {
-        View row = blank(practice, sentence);
-        row.performClick();
+    /** Types the blank's word (or a wrong one) into the answer dialog; returns the blank's word. */
+    private static String answer(Activity practice, String sentence, boolean right) {
+        String[] word = new String[1];
+        blank(practice, sentence, word).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText(right ? (String) row.getTag() : "banana");
+        dialog.getInputEditText().setText(right ? word[0] : "banana");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         play(50);
+        return word[0];
     }
 }

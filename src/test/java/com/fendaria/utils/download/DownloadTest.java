@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -96,8 +97,11 @@ public class DownloadTest {
         assertEquals(180, Prefs.getInt("GOLD", 200));
         assertEquals(View.VISIBLE, row.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imvStatusDownload).getVisibility());
+        row.findViewById(R.id.btnDownload).performClick();
+        assertEquals(180, Prefs.getInt("GOLD", 200));
 
         runStartedService();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         waitFor("the lesson marked downloaded", () -> DownloadLauncher.isDownloaded(LESSON, ROOT)
                 && !DownloadLauncher.isQueued(LESSON, ROOT));
         for (String name : new String[]{"bh2.png", "bh2_intro.mp3", "cat.mp3", "cat.png", "bed.png", "man.mp3", "pen.png"}) {
@@ -145,6 +149,7 @@ public class DownloadTest {
         AlertDialog lack = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(lack).getMessage().toString().contains("19"));
         lack.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         Intent earn = nextStarted(home, ActivityLanteVel.class);
         assertNotNull(earn);

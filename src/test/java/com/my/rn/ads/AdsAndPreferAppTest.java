@@ -21,9 +21,16 @@ import com.fendaria.home.AppStart;
 import com.fendaria.home.HomeActivity;
 import com.fendaria.listBaiHoc.ListBaiHocFragment;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.bhDetail.BaiHocDetailDataLoader;
+import com.fendaria.ui.bhDetail.flashcard.FgFlashcard;
+import com.alraRix.utils.Prefs;
 
 import generalUtils.ads.nativeads.localAds.VLocalAdsNative;
+import generalUtils.ads.preferapp.PreferApp;
+import generalUtils.ads.preferapp.PreferAppManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+
+import mediaserver.MediaServer;
 
 /**
  * Ads and cross-promotion from the home: the ad stand-ins fill nothing, so the app's own fallback
@@ -43,6 +53,20 @@ public class AdsAndPreferAppTest {
 
     private static final String FIRST_APP_TITLE = "Học từ vựng tiếng Anh";
     private static final String FIRST_APP_PACKAGE = "vn.example.tienganh.tuvung";
+
+    private MediaServer server;
+
+    /** Promoted apps' icons come from the stand-in server on this machine. */
+    @Before
+    public void startServer() throws Exception {
+        server = MediaServer.start(new File("stubs/mediaserver/files"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(MediaServer.SETTING);
+    }
 
     @Test
     public void lessonListShowsPreferAppRowAndOpensItsStorePage() throws Exception {
@@ -91,26 +115,24 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void backThroughInterstitialLeavesTheLesson() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        RecyclerView list = lessonList(home);
-        drainStartedActivities();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(child)) == 0) {
-                child.performClick();
-                break;
-            }
-        }
-        settle();
-        Intent lesson = shadowOf(home).getNextStartedActivity();
-        assertNotNull("a lesson opened from the list", lesson);
-        Class<? extends Activity> type = Class.forName(lesson.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(type, lesson).setup().get();
-        settle();
+        Activity lesson = openFirstLesson();
 
-        screen.onBackPressed();
+        lesson.onBackPressed();
         settle();
-        assertTrue(screen.isFinishing());
+        assertTrue(lesson.isFinishing());
+    }
+
+    @Test
+    public void flashcardBannerShowsLocalBanner() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        drainStartedActivities();
+        // As the vocabulary part's flashcard button does.
+        FgFlashcard.start(home, BaiHocDetailDataLoader.loadVocabularies(HomeActivity.LESSONS_ROOT + 1));
+        Activity cards = startNext(home);
+
+        ViewGroup adsLayout = cards.findViewById(R.id.adsLayout);
+        assertEquals(1, adsLayout.getChildCount());
+        assertBannerShowsPromotedApp(adsLayout);
     }
 
     @Test
@@ -131,7 +153,55 @@ public class AdsAndPreferAppTest {
         assertTrue(home.isFinishing());
     }
 
+    @Test
+    public void openedPreferAppGivesWayToTheNextOne() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        PreferApp first = PreferAppManager.pickPreferApp();
+        assertEquals(FIRST_APP_PACKAGE, first.packageName);
+
+        PreferAppManager.openApp(home, first);
+        assertEquals("vn.example.tienganh.nghe", PreferAppManager.pickPreferApp().packageName);
+    }
+
+    @Test
+    public void vipListHasNoNativeRowsButKeepsPreferApp() throws Exception {
+        Prefs.putBoolean("IS_VIP", true);
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        RecyclerView list = lessonList(home);
+
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int type = list.getAdapter().getItemViewType(i);
+            assertTrue("no native ad row for a VIP", type == 0 || type == 4);
+        }
+        assertNotNull(rowWithTitle(list, FIRST_APP_TITLE));
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    /** Taps the home list's first lesson and starts the screen it opens. */
+    private static Activity openFirstLesson() throws Exception {
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        RecyclerView list = lessonList(home);
+        drainStartedActivities();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(child)) == 0) {
+                child.performClick();
+                break;
+            }
+        }
+        settle();
+        return startNext(home);
+    }
+
+    private static Activity startNext(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen started from " + from.getClass().getSimpleName(), next);
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return screen;
+    }
 
     private static void settle() {
         ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);

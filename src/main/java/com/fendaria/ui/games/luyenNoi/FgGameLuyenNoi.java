@@ -88,17 +88,18 @@ public class FgGameLuyenNoi extends BaseGameFragment {
 
   private void nextQuestion() {
 
+    // needsRetry holds decrementLives' result from a miss. The loss takes effect here, when moving
+    // on, so the result dialog is still seen first; it is checked before the end of the list, so
+    // losing the last life on the last word is a loss.
+    if (needsRetry) {
+      finishGame(false);
+      return;
+    }
+
     // currentIndex points at the next word to show. It is incremented when the counter is written,
     // so "3/10" means the third word is on screen and currentIndex is 3.
     if (currentIndex >= words.size()) {
       finishGame(true);
-      return;
-    }
-
-    // needsRetry holds decrementLives' result from a miss. The loss takes effect here, when moving
-    // on, so the result dialog is still seen first.
-    if (needsRetry) {
-      finishGame(false);
       return;
     }
     refreshAd(layoutAds);

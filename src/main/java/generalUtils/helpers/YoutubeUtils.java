@@ -8,7 +8,7 @@ public class YoutubeUtils {
      * The id is inserted without any encoding.
      */
     public static String getYoutubeThumbnailUrl(String youtubeId) {
-        return "http://img.youtube.com/vi/" + youtubeId + "/default.jpg";
+        return System.getProperty("media.server", "http://img.youtube.com") + "/vi/" + youtubeId + "/default.jpg";
     }
 
 }

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,8 @@ import com.fendaria.ui.views.videoView.VLoopSetting;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.norvoLio.ui.adapter.ItemListAdapter;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +45,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w400dp-h4000dp")
 public class LessonVideoRowsTest {
     private static final String LESSON = "Bài 1: Nguyên âm /iː/ và /ɪ/";
+
+    /** Media and thumbnails are asked of this machine (nothing listens there). */
+    @Before
+    public void setUp() {
+        System.setProperty("media.server", "http://127.0.0.1:9");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("media.server");
+    }
 
     private static ActivityBaiHocDetail openLesson() {
         HomeActivity home = launchHome().get();
@@ -64,6 +78,7 @@ public class LessonVideoRowsTest {
 
     @Test
     public void mp4RowPreparesPlaysPausesSeeksAndKeepsItsLoopSetting() {
+        enableButterKnifeClicks();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         CustomTextureVideoView video = find(contentList(openLesson()), CustomTextureVideoView.class);
         View controller = video.getMediaController();
@@ -87,6 +102,8 @@ public class LessonVideoRowsTest {
         drag.onStopTrackingTouch(bar);
         settle();
         assertEquals(30000, video.getCurrentPosition());
+        assertEquals("00:30", ((TextView) controller.findViewById(R.id.mediacontroller_time_current)).getText().toString());
+        assertEquals("01:00", ((TextView) controller.findViewById(R.id.mediacontroller_time_total)).getText().toString());
 
         VLoopSetting loop = controller.findViewById(R.id.btnLoop);
         loop.performClick();

@@ -3,6 +3,7 @@ package com.fendaria.hocQuaVideos;
 import static com.fendaria.hocQuaVideos.VideoTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -56,7 +57,8 @@ public class PlaylistsTest {
         RecyclerView videos = contentList(playlist.get());
         assertEquals(VOWELS, playlist.get().getSupportActionBar().getTitle());
         assertEquals(3, videos.getAdapter().getItemCount());
-        assertNotNull(findText(rowWithText(videos, FIRST_VIDEO), "Chưa xem"));
+        TextView unwatched = findText(rowWithText(videos, FIRST_VIDEO), "Chưa xem");
+        assertTrue(unwatched.getCompoundDrawables()[0].getBounds().width() > 0);
 
         rowWithText(videos, FIRST_VIDEO).performClick();
         ActivityPlayVideo player = startNext(playlist.get(), ActivityPlayVideo.class).get();

@@ -91,6 +91,20 @@ public final class VideoTestSupport {
         return found[0];
     }
 
+    /**
+     * ButterKnife lets one click through and re-enables clicks by a message on the main looper; a
+     * test that ended before that message ran (Robolectric drops it) leaves clicks off for the next.
+     */
+    public static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static void settle() {
         ShadowLooper.idleMainLooper(Duration.ofMillis(100).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
     }

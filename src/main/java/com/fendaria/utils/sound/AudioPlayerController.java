@@ -39,7 +39,9 @@ public class AudioPlayerController {
         }
         if (v == attached && isLoaded(path)) {
             showState();
-            showProgress();
+            // Posted: load runs while a row binds, when the listener may not change the list.
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
         } else {
             showIdle(v);
         }

@@ -73,8 +73,10 @@ public class DailyReminderTest {
 
     @Test
     public void pickingATimeAndAMessageSavesThemAndSetsTheAlarm() {
+        enableButterKnifeClicks();
         ActivityController<ActivityContainerList> setting = openSetting();
         setting.get().findViewById(R.id.btnSetTime).performClick();
+        settle();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(7, 30);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -82,8 +82,10 @@ public class ReviewTest {
         advance(100); // ButterKnife takes one click per frame
 
         int answered = 0;
-        while (!review.isFinishing()) {
-            assertTrue(answer(true).answered);
+        while (!review.isFinishing() && answered < 40) {
+            QuestionItem q = answer(true);
+            System.out.println("P1DBG " + answered + " " + q.getClass().getSimpleName() + " t" + q.type + " " + q.vocabulary.word + " " + q.answered + " view=" + System.identityHashCode(current()));
+            assertTrue(q.answered);
             answered++;
             advance(1500); // a right answer moves on by itself
         }

@@ -15,6 +15,7 @@ import com.fendaria.ui.games.luyenNoi.FgGameLuyenNoi;
 import com.fendaria.ui.games.ngheVaViet.FgGameNgheVaViet;
 import com.fendaria.ui.objects.Session;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class GameListTest {
     @Before
     public void setUp() {
         host();
+    }
+
+    @After
+    public void tearDown() {
+        unhost();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fendaria.ui.games;
 
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alraRix.utils.Prefs;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
 import com.fendaria.ui.games.ngheVaViet.NgheVaVietSteps;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,11 @@ public class GamePlayTest {
         Intent intent = nextIntent(game, ActivityStatictisAnswer.class);
         assertTrue(game.isFinishing());
         return intent.getBooleanExtra("BOOL", false) + " " + intent.getIntExtra("ID1", -1);
+    }
+
+    @After
+    public void tearDown() {
+        unhost();
     }
 
     @Test
@@ -133,6 +141,24 @@ public class GamePlayTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void musicToggleAndQuitDialog() {
+        ActivityGame game = openGame(list, R.string.KhopTu, ActivityGame.class); // a game with music
+        assertEquals(View.VISIBLE, game.findViewById(R.id.imvPlayAudio).getVisibility());
+        game.findViewById(R.id.imvPlayAudio).performClick();
+        assertFalse(Prefs.getBoolean("BG_MUSIC", true));
+        advance(100); // ButterKnife takes one click per frame
+        game.findViewById(R.id.imvPlayAudio).performClick();
+        assertTrue(Prefs.getBoolean("BG_MUSIC", false));
+
+        game.onBackPressed();
+        MaterialDialog quit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(game.getString(R.string.confirm_quit_game), quit.getContentView().getText().toString());
+        assertFalse(game.isFinishing());
+        quit.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test

@@ -25,11 +25,14 @@ import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -43,8 +46,23 @@ public final class GameSteps {
     private GameSteps() {
     }
 
+    /** Undoes host()'s media setting, so tests run after these see the app's default. */
+    public static void unhost() {
+        System.clearProperty("media.server");
+    }
+
     /** Media play at once on Robolectric's MediaPlayer; streamed names point at a closed local port. */
     public static void host() {
+        CONTROLLERS.clear();
+        // ButterKnife takes one click per frame through a static flag that a posted runnable sets
+        // back; a test that ends right after a click would leave it off for the next test.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         System.setProperty("media.server", "http://127.0.0.1:9");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -72,12 +90,26 @@ public final class GameSteps {
     /** Starts the activity whose class the app asked for last from this one (other starts are skipped). */
     public static <A extends Activity> A next(Activity from, Class<A> type) {
         Intent intent = nextIntent(from, type);
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         advance(100);
-        return activity;
+        return controller.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+
+    /** A finished activity goes through onPause/onStop/onDestroy, as on a device (games stop their music there). */
+    private static void destroyIfFinished(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity);
+        if (controller != null && activity.isFinishing()) {
+            controller.pause().stop().destroy();
+        } else if (controller != null) {
+            CONTROLLERS.put(activity, controller);
+        }
     }
 
     public static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+        destroyIfFinished(from);
         Intent intent;
         List<String> others = new ArrayList<>();
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {

@@ -19,6 +19,7 @@ import com.fendaria.ui.objects.Score;
 import com.fendaria.ui.objects.Session;
 import com.fendaria.ui.ontu.ActivityOnTu;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class ResultsScreenTest {
     private ActivityStatictisAnswer play(ActivityGame game, int mistakes) {
         playMatching(game, mistakes);
         return next(game, ActivityStatictisAnswer.class);
+    }
+
+    @After
+    public void tearDown() {
+        unhost();
     }
 
     @Test

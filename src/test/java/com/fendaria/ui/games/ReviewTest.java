@@ -17,6 +17,7 @@ import com.fendaria.ui.ontu.ChoiceQuestionItem;
 import com.fendaria.ui.ontu.ListenWriteQuestionItem;
 import com.fendaria.ui.ontu.QuestionItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class ReviewTest {
         return q;
     }
 
+    @After
+    public void tearDown() {
+        unhost();
+    }
+
     @Test
     public void answersRightAndWrongAndClosesWhenDone() throws Exception {
         QuestionItem missed = answer(false);
@@ -82,10 +88,8 @@ public class ReviewTest {
         advance(100); // ButterKnife takes one click per frame
 
         int answered = 0;
-        while (!review.isFinishing() && answered < 40) {
-            QuestionItem q = answer(true);
-            System.out.println("P1DBG " + answered + " " + q.getClass().getSimpleName() + " t" + q.type + " " + q.vocabulary.word + " " + q.answered + " view=" + System.identityHashCode(current()));
-            assertTrue(q.answered);
+        while (!review.isFinishing()) {
+            assertTrue(answer(true).answered);
             answered++;
             advance(1500); // a right answer moves on by itself
         }

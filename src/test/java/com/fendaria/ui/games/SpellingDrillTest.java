@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fendaria.tieng.anh.phat.am.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SpellingDrillTest {
 
     static char wrong(char expected) {
         return Character.toLowerCase(expected) == 'q' ? 'x' : 'q';
+    }
+
+    @After
+    public void tearDown() {
+        unhost();
     }
 
     @Test

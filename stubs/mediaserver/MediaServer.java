@@ -15,13 +15,14 @@ import java.nio.file.Files;
  * content-server.example that the code names): serves the files of one folder over HTTP on
  * 127.0.0.1, the URL path being the file's path under the folder (stubs/mediaserver/files holds
  * the lessons' media under data/resource/). Starting it points the app's "media.server" setting
- * at it; a missing file answers 404.
+ * at it, stopping it points the setting back; a missing file answers 404.
  */
 public class MediaServer {
     public static final String SETTING = "media.server";
 
     private final HttpServer server;
     public final String baseUrl;
+    private String previousSetting;
 
     private MediaServer(final File folder, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -44,12 +45,18 @@ public class MediaServer {
     /** Serves folder on a free port of 127.0.0.1 and sets the system property "media.server" to it. */
     public static MediaServer start(File folder) throws IOException {
         MediaServer mediaServer = new MediaServer(folder, 0);
-        System.setProperty(SETTING, mediaServer.baseUrl);
+        mediaServer.previousSetting = System.setProperty(SETTING, mediaServer.baseUrl);
         return mediaServer;
     }
 
+    /** Stops serving; the setting points where it did before start. */
     public void stop() {
         server.stop(0);
+        if (previousSetting != null) {
+            System.setProperty(SETTING, previousSetting);
+        } else {
+            System.clearProperty(SETTING);
+        }
     }
 
     /** java mediaserver.MediaServer FOLDER PORT: serves FOLDER until the process ends. */

@@ -27,8 +27,6 @@ import com.fendaria.ui.views.videoView.VLoopSetting;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.norvoLio.ui.adapter.ItemListAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +43,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w400dp-h4000dp")
 public class LessonVideoRowsTest {
     private static final String LESSON = "Bài 1: Nguyên âm /iː/ và /ɪ/";
-
-    /** Media and thumbnails are asked of this machine (nothing listens there). */
-    @Before
-    public void setUp() {
-        System.setProperty("media.server", "http://127.0.0.1:9");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("media.server");
-    }
 
     private static ActivityBaiHocDetail openLesson() {
         HomeActivity home = launchHome().get();

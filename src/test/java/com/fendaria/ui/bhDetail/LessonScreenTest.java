@@ -51,7 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class LessonScreenTest {
-    private static final String MEDIA = "http://media.example/data/resource/";
+    private static final String MEDIA = System.getProperty("media.server") + "/data/resource/";
 
     @Before
     public void setUp() {

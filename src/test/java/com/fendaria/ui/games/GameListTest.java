@@ -15,7 +15,6 @@ import com.fendaria.ui.games.luyenNoi.FgGameLuyenNoi;
 import com.fendaria.ui.games.ngheVaViet.FgGameNgheVaViet;
 import com.fendaria.ui.objects.Session;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class GameListTest {
     @Before
     public void setUp() {
         host();
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

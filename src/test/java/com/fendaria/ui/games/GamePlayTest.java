@@ -19,7 +19,6 @@ import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
 import com.fendaria.ui.games.ngheVaViet.NgheVaVietSteps;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class GamePlayTest {
         Intent intent = nextIntent(game, ActivityStatictisAnswer.class);
         assertTrue(game.isFinishing());
         return intent.getBooleanExtra("BOOL", false) + " " + intent.getIntExtra("ID1", -1);
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

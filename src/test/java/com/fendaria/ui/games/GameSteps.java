@@ -46,12 +46,7 @@ public final class GameSteps {
     private GameSteps() {
     }
 
-    /** Undoes host()'s media setting, so tests run after these see the app's default. */
-    public static void unhost() {
-        System.clearProperty("media.server");
-    }
-
-    /** Media play at once on Robolectric's MediaPlayer; streamed names point at a closed local port. */
+    /** Media play at once on Robolectric's MediaPlayer. */
     public static void host() {
         CONTROLLERS.clear();
         // ButterKnife takes one click per frame through a static flag that a posted runnable sets
@@ -63,7 +58,6 @@ public final class GameSteps {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        System.setProperty("media.server", "http://127.0.0.1:9");
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

@@ -19,7 +19,6 @@ import com.fendaria.ui.objects.Score;
 import com.fendaria.ui.objects.Session;
 import com.fendaria.ui.ontu.ActivityOnTu;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class ResultsScreenTest {
     private ActivityStatictisAnswer play(ActivityGame game, int mistakes) {
         playMatching(game, mistakes);
         return next(game, ActivityStatictisAnswer.class);
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

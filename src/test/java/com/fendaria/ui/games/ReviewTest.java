@@ -17,7 +17,6 @@ import com.fendaria.ui.ontu.ChoiceQuestionItem;
 import com.fendaria.ui.ontu.ListenWriteQuestionItem;
 import com.fendaria.ui.ontu.QuestionItem;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +69,6 @@ public class ReviewTest {
             view.findViewById(R.id.btnKiemtra).performClick();
         }
         return q;
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fendaria.tieng.anh.phat.am.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class SpellingDrillTest {
 
     static char wrong(char expected) {
         return Character.toLowerCase(expected) == 'q' ? 'x' : 'q';
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.luyenTap.dialog.DialogListQuestion;
 import com.fendaria.utils.LearnProgressUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class ExerciseScreenTest {
 
     private static int imageRes(View view, int id) {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    @After
-    public void tearDown() {
-        unhost();
     }
 
     @Test

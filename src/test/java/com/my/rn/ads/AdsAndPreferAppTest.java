@@ -65,7 +65,6 @@ public class AdsAndPreferAppTest {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty(MediaServer.SETTING);
     }
 
     @Test

@@ -4,10 +4,8 @@ import android.content.res.Resources;
 
 import java.io.File;
 
-import com.alraRix.BaseApplication;
-
 /**
- * Pixel sizes, file checks and a simple background run.
+ * Pixel sizes and file checks.
  */
 public class DensityUtils {
     public static int dpToPx(float dp) {
@@ -16,34 +14,5 @@ public class DensityUtils {
 
     public static boolean fileExists(String path) {
         return path != null && new File(path).exists();
-    }
-
-    /**
-     * doInBackground on a worker thread, then onPostExecute on the main thread.
-     */
-    public static void runInBackground(final BackgroundTask task) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    task.doInBackground();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                BaseApplication.getMainHandler().post(new Runnable() {
-                    @Override
-                    public void run() {
-                        task.onPostExecute();
-                    }
-                });
-            }
-        }).start();
-    }
-
-    public static abstract class BackgroundTask {
-        public abstract void doInBackground();
-
-        public void onPostExecute() {
-        }
     }
 }

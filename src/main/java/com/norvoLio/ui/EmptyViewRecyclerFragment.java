@@ -27,6 +27,8 @@ import com.norvoLio.ui.adapter.ItemListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import generalUtils.helpers.AndroidUtils;
+
 /**
  * Recycler list with a centred empty text and a spinner. When useAsyncLoading is true, items come
  * from loadItems on a background task; otherwise they come from loadDataAsync.
@@ -113,11 +115,11 @@ public abstract class EmptyViewRecyclerFragment<T> extends Fragment {
     }
     public void loadData()
     {
-    	// True (the default) runs loadItems through DensityUtils.runInBackground. False delegates
+    	// True (the default) runs loadItems through AndroidUtils.runInBackground. False delegates
     	// to loadDataAsync, whose default body never calls back.
     	if(useAsyncLoading())
     	{
-    		DensityUtils.runInBackground(new DensityUtils.BackgroundTask() {
+    		AndroidUtils.runInBackground(new AndroidUtils.BackgroundTask() {
                 ArrayList<T> items;
                 @Override
                 public void doInBackground() {

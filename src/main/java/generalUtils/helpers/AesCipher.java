@@ -55,8 +55,9 @@ public class AesCipher {
 		cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 	}
 
-	// DECRYPT - input is the raw ciphered bytes
-	public byte[] decrypt(byte[] encrypted) throws Exception {
+	// DECRYPT - input is the raw ciphered bytes. The one cached cipher serves every loader
+	// thread, one call at a time.
+	public synchronized byte[] decrypt(byte[] encrypted) throws Exception {
 		// Null input gives null output.
 		if (encrypted == null) return null;
 		// It is re-initialised on every call so each doFinal starts from a fresh state.

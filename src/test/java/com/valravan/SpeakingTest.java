@@ -1,12 +1,14 @@
 package com.valravan;
 
-import static com.valravan.Steps.device;
+import static com.fendaria.home.AppStart.LESSON_SENTENCES;
+import static com.fendaria.home.AppStart.advance;
+import static com.fendaria.home.AppStart.device;
+import static com.fendaria.home.AppStart.mediaLasts;
+import static com.fendaria.home.AppStart.rowOf;
+import static com.fendaria.home.AppStart.waitFor;
 import static com.valravan.Steps.hear;
 import static com.valravan.Steps.next;
-import static com.valravan.Steps.play;
-import static com.valravan.Steps.rowOf;
 import static com.valravan.Steps.tapRow;
-import static com.valravan.Steps.waitFor;
 import static com.valravan.Steps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +37,7 @@ import com.valravan.Steps;
 import com.fendaria.tieng.anh.phat.am.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,26 +48,31 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 9 from the home screen: sentence practice, the pronunciation dialog, the microphone permission, free pronunciation. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingTest {
+    /** Every audio file plays for 1 s. */
+    @Before
+    public void shortAudio() {
+        mediaLasts(1000);
+    }
+
     @After
     public void leaveScreens() {
         Steps.closeAll();
     }
-
 
     /** Home → lesson 3 → "Chào hỏi" → Start: two sentences play, one is said right, one wrong then skipped, one skipped. */
     @Test
     public void sentencePracticeRunsToItsEndAndStoresTheCount() throws Exception {
         device(true, true);
         Activity home = Steps.launch();
-        tapRow(home, "Bài 3: Luyện nói câu ngắn");
+        tapRow(home, LESSON_SENTENCES);
         Activity lesson = next(home);
         View part = rowOf(waitForText(lesson, "Chào hỏi"));
         part.findViewById(R.id.btnStart).performClick();
         Activity practice = next(lesson);
         waitForText(practice, practice.getString(R.string.bat_dau_luyen_noi)).performClick();
         // the two sentences with audio play one after the other, then the first one to say listens
-        waitFor(() -> {
-            play(200);
+        waitFor("the recognizer to listen", 0, () -> {
+            advance(200);
             return ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null;
         });
         hear("nice to meet you");
@@ -72,11 +80,11 @@ public class SpeakingTest {
         TextView heard = waitForText(practice, "nice to see you");
         assertEquals(Color.RED, heard.getCurrentTextColor());
         rowOf(heard).findViewById(R.id.btnSkip).performClick();
-        play(200);
+        advance(200);
         View last = rowOf(waitForText(practice, "(See you later.)"));
         assertEquals(View.VISIBLE, last.findViewById(R.id.btnSkip).getVisibility());
         last.findViewById(R.id.btnSkip).performClick();
-        play(200);
+        advance(200);
 
         assertEquals(practice.getString(R.string.chuc_mung_hoan_thanh), ShadowToast.getTextOfLatestToast());
         assertEquals(1, Prefs.getInt("bh3_s1"));
@@ -99,7 +107,7 @@ public class SpeakingTest {
         assertTrue(dialog.findViewById(R.id.btnPlayRecord).isEnabled());
         dialog.findViewById(R.id.btnPlayRecord).performClick();
         assertEquals("Dừng", playBack.getText().toString());
-        play(1500);
+        advance(1500);
         assertEquals("Nghe lại", playBack.getText().toString());
 
         dialog.findViewById(R.id.btnSpeak).performClick();
@@ -145,7 +153,7 @@ public class SpeakingTest {
         Activity home = Steps.launch();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
-        play(100);
+        advance(100);
         tapRow(home, home.getString(R.string.phat_am_tu_do));
         Activity free = next(home);
         assertEquals(free.getString(R.string.phat_am_tu_do),

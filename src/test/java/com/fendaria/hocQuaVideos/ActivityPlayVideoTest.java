@@ -1,6 +1,6 @@
 package com.fendaria.hocQuaVideos;
 
-import static com.fendaria.hocQuaVideos.VideoTestSupport.*;
+import static com.fendaria.home.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ public class ActivityPlayVideoTest {
     }
 
     private static ActivityController<ActivityPlayVideo> openPlayer() {
-        HomeActivity home = launchHome().get();
+        HomeActivity home = launchHome();
         ActivityPlayVideo.startVideo(home, "nguyenAm001", "Âm /iː/ và /ɪ/: sheep và ship");
         return startNext(home, ActivityPlayVideo.class);
     }

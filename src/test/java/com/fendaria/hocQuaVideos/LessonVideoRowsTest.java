@@ -1,6 +1,6 @@
 package com.fendaria.hocQuaVideos;
 
-import static com.fendaria.hocQuaVideos.VideoTestSupport.*;
+import static com.fendaria.home.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fendaria.home.HomeActivity;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.objects.ItemOfPartDetail;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Issue 12, the video rows of a lesson: lesson 1 of the shipped lessons holds a YouTube item and
@@ -42,14 +40,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class LessonVideoRowsTest {
-    private static final String LESSON = "Bài 1: Nguyên âm /iː/ và /ɪ/";
-
-    private static ActivityBaiHocDetail openLesson() {
-        HomeActivity home = launchHome().get();
-        rowWithText(contentList(home), LESSON).performClick();
-        return startNext(home, ActivityBaiHocDetail.class).get();
-    }
-
     /** The row of the lesson's YouTube item (a video given by a bare id). */
     private static View youtubeRow(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -66,8 +56,8 @@ public class LessonVideoRowsTest {
     @Test
     public void mp4RowPreparesPlaysPausesSeeksAndKeepsItsLoopSetting() {
         enableButterKnifeClicks();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        CustomTextureVideoView video = find(contentList(openLesson()), CustomTextureVideoView.class);
+        mediaLasts(60000);
+        CustomTextureVideoView video = find(contentList(openLesson(launchHome(), LESSON_PARTS)), CustomTextureVideoView.class);
         View controller = video.getMediaController();
         // the display hands the video its surface
         video.onSurfaceTextureAvailable(new SurfaceTexture(0), 400, 300);
@@ -99,7 +89,7 @@ public class LessonVideoRowsTest {
         assertTrue(video.getMediaPlayer().isLooping());
 
         // the lesson opened again restores the loop setting
-        VLoopSetting reopened = find(contentList(openLesson()), CustomTextureVideoView.class).getMediaController()
+        VLoopSetting reopened = find(contentList(openLesson(launchHome(), LESSON_PARTS)), CustomTextureVideoView.class).getMediaController()
                 .findViewById(R.id.btnLoop);
         assertEquals(1, reopened.loopState);
         assertEquals(R.drawable.ic_loop_one, shadowOf(reopened.getDrawable()).getCreatedFromResId());
@@ -107,7 +97,7 @@ public class LessonVideoRowsTest {
 
     @Test
     public void youtubeRowAsksToInstallYouTubeElseOpensItWithTheLessonsVideo() {
-        ActivityBaiHocDetail lesson = openLesson();
+        ActivityBaiHocDetail lesson = openLesson(launchHome(), LESSON_PARTS);
         View thumbnail = youtubeRow(contentList(lesson)).findViewById(R.id.imvIcon);
 
         thumbnail.performClick();

@@ -1,6 +1,6 @@
 package com.fendaria.hocQuaVideos;
 
-import static com.fendaria.hocQuaVideos.VideoTestSupport.*;
+import static com.fendaria.home.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class PlaylistsTest {
 
     @Test
     public void drawerEntryListsTheShippedPlaylists() {
-        HomeActivity home = launchHome().get();
+        HomeActivity home = launchHome();
         RecyclerView list = playlists(home);
 
         assertEquals("Học qua video", home.getSupportActionBar().getTitle());
@@ -50,7 +50,7 @@ public class PlaylistsTest {
 
     @Test
     public void aPlayedVideoShowsAsWatchedAndCountsForItsPlaylist() {
-        ActivityController<HomeActivity> homeController = launchHome();
+        ActivityController<HomeActivity> homeController = homeController();
         HomeActivity home = homeController.get();
         rowWithText(playlists(home), VOWELS).performClick();
         ActivityController<ActivityContainerList> playlist = startNext(home, ActivityContainerList.class);
@@ -82,7 +82,7 @@ public class PlaylistsTest {
 
     @Test
     public void favouriteToggleSticks() {
-        HomeActivity home = launchHome().get();
+        HomeActivity home = launchHome();
         ImageView favourite = rowWithText(playlists(home), VOWELS).findViewById(R.id.imvFavorite);
         assertEquals(R.drawable.favorite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
 
@@ -90,7 +90,7 @@ public class PlaylistsTest {
         assertEquals(R.drawable.favorite_active, shadowOf(favourite.getDrawable()).getCreatedFromResId());
 
         // the app started again shows it still set
-        HomeActivity again = launchHome().get();
+        HomeActivity again = launchHome();
         ImageView shown = rowWithText(playlists(again), VOWELS).findViewById(R.id.imvFavorite);
         assertEquals(R.drawable.favorite_active, shadowOf(shown.getDrawable()).getCreatedFromResId());
 

@@ -24,14 +24,15 @@ import de.greenrobot.event.EventBus;
 import generalUtils.model.IndexedItem;
 import generalUtils.ui.containers.ActivityContainerList;
 
-import static com.fendaria.listBaiHoc.ListTestSupport.LESSON_PARTS;
-import static com.fendaria.listBaiHoc.ListTestSupport.LESSON_PRACTICE;
-import static com.fendaria.listBaiHoc.ListTestSupport.LESSON_SENTENCES;
-import static com.fendaria.listBaiHoc.ListTestSupport.findList;
-import static com.fendaria.listBaiHoc.ListTestSupport.findRow;
-import static com.fendaria.listBaiHoc.ListTestSupport.nextStarted;
-import static com.fendaria.listBaiHoc.ListTestSupport.waitFor;
-import static com.fendaria.listBaiHoc.ListTestSupport.waitForRow;
+import static com.fendaria.home.AppStart.LESSON_PARTS;
+import static com.fendaria.home.AppStart.LESSON_PRACTICE;
+import static com.fendaria.home.AppStart.LESSON_SENTENCES;
+import static com.fendaria.home.AppStart.find;
+import static com.fendaria.home.AppStart.nextStarted;
+import static com.fendaria.home.AppStart.openDrawerEntry;
+import static com.fendaria.home.AppStart.rowWithText;
+import static com.fendaria.home.AppStart.waitFor;
+import static com.fendaria.home.AppStart.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,25 +48,28 @@ public class LessonListTest {
         return activity.findViewById(R.id.layoutContent);
     }
 
+    private static RecyclerView shownList(Activity activity) {
+        return find(activity.findViewById(R.id.layoutContent), RecyclerView.class);
+    }
+
     private static void clickDrawerEntry(Activity home, int title) {
-        RecyclerView menu = home.findViewById(R.id.rvMenu);
-        findRow(menu, home.getString(title)).performClick();
+        openDrawerEntry(home, home.getString(title));
     }
 
     @Test
     public void homeShowsTheMainLessonsNotYetStudiedAndOpensOne() throws Exception {
         Activity home = AppStart.launch();
         View row = waitForRow(content(home), LESSON_SENTENCES);
-        RecyclerView list = findList(content(home));
+        RecyclerView list = shownList(home);
         for (String title : Arrays.asList(LESSON_PARTS, LESSON_PRACTICE, LESSON_SENTENCES)) {
-            List<String> texts = AppStart.visibleTexts(findRow(list, title));
+            List<String> texts = AppStart.visibleTexts(rowWithText(list, title));
             assertTrue(texts.toString(), texts.contains("Chưa học"));
         }
         assertTrue(AppStart.visibleTexts(row).contains("Nghe và nói theo"));
         String hash = HomeActivity.LESSONS_ROOT.hashCode() + "";
         assertEquals(LESSON_PARTS, LearnProgressUtils.loadLessonData(hash)[0].title);
 
-        findRow(list, LESSON_PRACTICE).performClick();
+        rowWithText(list, LESSON_PRACTICE).performClick();
         Intent intent = nextStarted(home, ActivityBaiHocDetail.class);
         assertEquals(HomeActivity.LESSONS_ROOT, intent.getStringExtra("FILE_PATH"));
         assertEquals(2, intent.getIntExtra("ID", 0));
@@ -77,7 +81,7 @@ public class LessonListTest {
         Activity home = AppStart.launch();
         clickDrawerEntry(home, R.string.menu_groups);
         waitForRow(content(home), GROUP_SINGLE);
-        assertNotNull(findRow(findList(content(home)), GROUP_SEVERAL));
+        assertNotNull(rowWithText(shownList(home), GROUP_SEVERAL));
     }
 
     @Test
@@ -91,7 +95,7 @@ public class LessonListTest {
         Activity list = Robolectric.buildActivity(ActivityContainerList.class, intent).setup().get();
         View row = waitForRow(list.getWindow().getDecorView(), "Âm /s/");
         assertTrue(AppStart.visibleTexts(row).contains("Chưa học"));
-        assertNotNull(findRow(findList(list.getWindow().getDecorView()), "Âm /ʃ/"));
+        assertNotNull(rowWithText(find(list.getWindow().getDecorView(), RecyclerView.class), "Âm /ʃ/"));
     }
 
     @Test
@@ -116,12 +120,12 @@ public class LessonListTest {
         EventBus.getDefault().post(new IndexedItem(24, 2));
 
         waitFor("the score on the row", () -> {
-            View shown = findRow(findList(content(home)), LESSON_PRACTICE);
+            View shown = rowWithText(shownList(home), LESSON_PRACTICE);
             return shown != null && AppStart.visibleTexts(shown).contains("Score: 9 / 10");
         });
-        View row = findRow(findList(content(home)), LESSON_PRACTICE);
+        View row = rowWithText(shownList(home), LESSON_PRACTICE);
         assertEquals(View.VISIBLE, row.findViewById(R.id.v_pass).getVisibility());
-        assertTrue(AppStart.visibleTexts(findRow(findList(content(home)), LESSON_PARTS)).contains("Chưa học"));
+        assertTrue(AppStart.visibleTexts(rowWithText(shownList(home), LESSON_PARTS)).contains("Chưa học"));
     }
 
     @Test
@@ -133,8 +137,8 @@ public class LessonListTest {
 
         clickDrawerEntry(home, R.string.menu_hide_passed);
         waitForRow(content(home), LESSON_SENTENCES);
-        assertFalse(AppStart.visibleTexts(findList(content(home))).contains(LESSON_PRACTICE));
-        assertNotNull(findRow(findList(content(home)), LESSON_PARTS));
+        assertFalse(AppStart.visibleTexts(shownList(home)).contains(LESSON_PRACTICE));
+        assertNotNull(rowWithText(shownList(home), LESSON_PARTS));
 
         clickDrawerEntry(home, R.string.menu_hide_passed);
         waitForRow(content(home), LESSON_PRACTICE);

@@ -1,16 +1,12 @@
 package com.fendaria.ui.bhDetail;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.bhDetail.LessonTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -55,12 +50,12 @@ public class LessonPracticeTest {
 
     @Before
     public void setUp() {
-        acceptAllMedia();
+        mediaLasts(60000);
     }
 
     @Test
     public void lectureViewListsItsRows() throws Exception {
-        RecyclerView list = contentList(openLesson(home(), LESSON_PRACTICE));
+        RecyclerView list = contentList(openLesson(launchHome(), LESSON_PRACTICE));
         ArrayList<String> types = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (item(list, i) instanceof ItemOfPartDetail) types.add(((ItemOfPartDetail) item(list, i)).type);
@@ -72,7 +67,7 @@ public class LessonPracticeTest {
 
     @Test
     public void eachQuestionTypeAnsweredRightAndWrongGivesTheRightCountAndStoredScore() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = launchHome();
         ActivityBaiHocDetail lesson = openLesson(home, LESSON_PRACTICE);
         RecyclerView list = practiceList(lesson);
         assertEquals(0, list.getChildAdapterPosition(row(list, q -> q instanceof QuestionChonDapAn)));
@@ -120,14 +115,8 @@ public class LessonPracticeTest {
 
     @Test
     public void pronunciationItemShowsWhatWasHeardAndItsMark() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ResolveInfo recognizer = new ResolveInfo();
-        recognizer.serviceInfo = new ServiceInfo();
-        recognizer.serviceInfo.packageName = "com.google.android.googlequicksearchbox";
-        recognizer.serviceInfo.name = "com.google.android.voicesearch.serviceapi.GoogleRecognitionService";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognizer);
-        RecyclerView list = practiceList(openLesson(home(), LESSON_PRACTICE));
+        device(true, true);
+        RecyclerView list = practiceList(openLesson(launchHome(), LESSON_PRACTICE));
         Predicate<Object> man = q -> q instanceof ItemOfPartDetail && "voca_phatam_bt".equals(((ItemOfPartDetail) q).type);
 
         row(list, man).findViewById(R.id.layoutUserAnswer).performClick();

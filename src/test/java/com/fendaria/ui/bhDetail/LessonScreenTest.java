@@ -1,5 +1,6 @@
 package com.fendaria.ui.bhDetail;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.bhDetail.LessonTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,12 +56,12 @@ public class LessonScreenTest {
 
     @Before
     public void setUp() {
-        acceptAllMedia();
+        mediaLasts(60000);
     }
 
     @Test
     public void lessonListsItsSectionsAndRows() throws Exception {
-        ActivityBaiHocDetail lesson = openLesson(home(), LESSON_PARTS);
+        ActivityBaiHocDetail lesson = openLesson(launchHome(), LESSON_PARTS);
         RecyclerView list = contentList(lesson);
 
         assertNotNull(rowWithText(list, "Cách phát âm /iː/ và /ɪ/"));
@@ -87,7 +88,7 @@ public class LessonScreenTest {
 
     @Test
     public void hidingASectionLeavesItsHeaderAndShowingBringsTheRowsBack() throws Exception {
-        RecyclerView list = contentList(openLesson(home(), LESSON_PARTS));
+        RecyclerView list = contentList(openLesson(launchHome(), LESSON_PARTS));
         assertEquals(8, countItems(list));
 
         TextView hide = rowWithText(list, "Cách phát âm /iː/ và /ɪ/").findViewById(R.id.btnHide);
@@ -111,7 +112,7 @@ public class LessonScreenTest {
 
     @Test
     public void translateToggleHidesAndShowsTheExampleTranslations() throws Exception {
-        RecyclerView list = contentList(openLesson(home(), LESSON_PARTS));
+        RecyclerView list = contentList(openLesson(launchHome(), LESSON_PARTS));
         assertEquals(View.VISIBLE, rowWithText(list, "(Tôi rời nhà lúc bảy giờ.)").getVisibility());
         View translateToggle = rowWithText(list, "Từ vựng").findViewById(R.id.btnTranstale);
 
@@ -129,7 +130,7 @@ public class LessonScreenTest {
     public void aWordsPlayIconStartsItsAudio() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        RecyclerView list = contentList(openLesson(home(), LESSON_PARTS));
+        RecyclerView list = contentList(openLesson(launchHome(), LESSON_PARTS));
 
         rowOf(list, item -> item instanceof VocabularyObj && "live".equals(((VocabularyObj) item).word))
                 .findViewById(R.id.imvPlayVoca).performClick();
@@ -142,11 +143,11 @@ public class LessonScreenTest {
 
     @Test
     public void flashCardScreenShowsOneTabPerWord() throws Exception {
-        ActivityBaiHocDetail lesson = openLesson(home(), LESSON_PARTS);
+        ActivityBaiHocDetail lesson = openLesson(launchHome(), LESSON_PARTS);
         RecyclerView list = contentList(lesson);
         rowWithText(list, "Từ vựng").findViewById(R.id.btnFlashCard).performClick();
 
-        Intent intent = nextStarted(lesson);
+        Intent intent = shadowOf(lesson).getNextStartedActivity();
         assertEquals(ActivityContainerWithLuyenNoiControl.class.getName(), intent.getComponent().getClassName());
         ActivityContainerWithLuyenNoiControl cards =
                 Robolectric.buildActivity(ActivityContainerWithLuyenNoiControl.class, intent).setup().get();
@@ -160,7 +161,7 @@ public class LessonScreenTest {
 
     @Test
     public void audioBarLoadsPlaysPausesSeeksAndOpensTheScriptWithItsAudio() throws Exception {
-        ActivityBaiHocDetail lesson = openLesson(home(), LESSON_PARTS);
+        ActivityBaiHocDetail lesson = openLesson(launchHome(), LESSON_PARTS);
         RecyclerView list = contentList(lesson);
         VPlayAudio bar = find(rowOf(list, item -> item instanceof ItemOfPartDetail
                 && "audio".equals(((ItemOfPartDetail) item).type)), VPlayAudio.class);
@@ -181,7 +182,7 @@ public class LessonScreenTest {
         assertEquals("00:30", ((TextView) bar.findViewById(R.id.tvCurrentTime)).getText().toString());
 
         bar.findViewById(R.id.btnShowScript).performClick();
-        Intent intent = nextStarted(lesson);
+        Intent intent = shadowOf(lesson).getNextStartedActivity();
         assertEquals(ActivityPreviewScript.class.getName(), intent.getComponent().getClassName());
         assertEquals(MEDIA + "bh1_intro.mp3", intent.getStringExtra("FILE_PATH"));
         ActivityPreviewScript script = Robolectric.buildActivity(ActivityPreviewScript.class, intent).setup().get();
@@ -191,7 +192,7 @@ public class LessonScreenTest {
 
     @Test
     public void sendWordsStartsTheCompanionAppWhenInstalledElseOffersItsStorePage() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = launchHome();
         ActivityBaiHocDetail lesson = openLesson(home, LESSON_PARTS);
         rowWithText(contentList(lesson), "Từ vựng").findViewById(R.id.btnOnTuThongMinh).performClick();
         waitFor("the store dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -207,14 +208,14 @@ public class LessonScreenTest {
         ActivityBaiHocDetail again = openLesson(home, LESSON_PARTS);
         rowWithText(contentList(again), "Từ vựng").findViewById(R.id.btnOnTuThongMinh).performClick();
         waitFor("the companion intent", again::isFinishing);
-        Intent sent = nextStarted(again);
+        Intent sent = shadowOf(again).getNextStartedActivity();
         assertEquals(app + ".nhomtu", sent.getAction());
         assertTrue(sent.getStringExtra("DATA").contains("\"voca\":\"leave\""));
     }
 
     @Test
     public void savedScoreReachesTheLessonRow() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = launchHome();
         RecyclerView homeList = homeList(home);
         assertNotNull(rowWithText(homeList, home.getString(R.string.chua_hoc)));
         openLesson(home, LESSON_PARTS);

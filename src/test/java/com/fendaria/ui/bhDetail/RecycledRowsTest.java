@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
+import com.fendaria.home.AppStart;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.views.VQuestionGroupWord;
 import com.fendaria.ui.objects.VocabularyObj;
@@ -47,8 +48,8 @@ public class RecycledRowsTest {
                 QuestionGroupWord.class), null);
 
         View pool = view.findViewById(R.id.layoutVocasBegin);
-        assertNotNull(LessonTestSupport.findText(pool, "sheep"));
-        assertNull(LessonTestSupport.findText(pool, "cat"));
-        assertNull(LessonTestSupport.findText(view, "/æ/"));
+        assertNotNull(AppStart.findText(pool, "sheep"));
+        assertNull(AppStart.findText(pool, "cat"));
+        assertNull(AppStart.findText(view, "/æ/"));
     }
 }

@@ -1,6 +1,6 @@
 package com.fendaria.ui.fragment;
 
-import static com.fendaria.hocQuaVideos.VideoTestSupport.*;
+import static com.fendaria.home.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ import generalUtils.ui.containers.ActivityContainerList;
 public class DailyReminderTest {
 
     private static ActivityController<ActivityContainerList> openSetting() {
-        HomeActivity home = launchHome().get();
+        HomeActivity home = launchHome();
         openDrawerEntry(home, "Nhắc học hằng ngày");
         return startNext(home, ActivityContainerList.class);
     }

@@ -1,5 +1,6 @@
 package com.fendaria.ui.games;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -33,23 +34,23 @@ public class GameListTest {
     @Test
     public void listShowsTheGamesWithStarsAndEachRowStartsItsGame() {
         ActivityListGame list = gameList();
-        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class).get(0);
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(6, rows.getAdapter().getItemCount());
-        assertEquals(6, find(rows, RatingBar.class).size());
-        assertEquals(0f, find(rows, RatingBar.class).get(0).getRating(), 0f);
+        assertEquals(6, findAll(rows, RatingBar.class).size());
+        assertEquals(0f, find(rows, RatingBar.class).getRating(), 0f);
 
         int[] titles = {R.string.Tim_hinh_anh, R.string.KhopTu, R.string.Nghe_va_viet, R.string.LuyenNoi};
         Class<?>[] fragments = {FgGameFindImage.class, FgGameKhopTu.class, FgGameNgheVaViet.class, FgGameLuyenNoi.class};
         for (int i = 0; i < titles.length; i++) {
-            rowOf(findText(rows, list.getString(titles[i])), rows).performClick();
+            rowOf(findText(rows, list.getString(titles[i]))).performClick();
             Intent game = nextIntent(list, ActivityGame.class);
             assertEquals(fragments[i], game.getSerializableExtra("CLAZZ"));
             assertEquals(6, game.getParcelableArrayListExtra("DATA").size());
             assertEquals(list.getString(titles[i]), ((Session) game.getParcelableExtra("ID")).name);
         }
-        rowOf(findText(rows, list.getString(R.string.LuyenNghe)), rows).performClick();
+        rowOf(findText(rows, list.getString(R.string.LuyenNghe))).performClick();
         nextIntent(list, GameLuyenTuActivity.class);
-        rowOf(findText(rows, list.getString(R.string.p1_game_keyboard)), rows).performClick();
+        rowOf(findText(rows, list.getString(R.string.p1_game_keyboard))).performClick();
         nextIntent(list, GameLuyenPhatAmActivity.class);
     }
 }

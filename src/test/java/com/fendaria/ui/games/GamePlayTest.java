@@ -1,5 +1,6 @@
 package com.fendaria.ui.games;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +84,7 @@ public class GamePlayTest {
     static List<VImageVoca> tiles(Activity game, boolean right) {
         String word = text(game, R.id.tvVoca);
         List<VImageVoca> found = new ArrayList<>();
-        for (VImageVoca tile : find(game.findViewById(R.id.vShowListVoca), VImageVoca.class)) {
+        for (VImageVoca tile : findAll(game.findViewById(R.id.vShowListVoca), VImageVoca.class)) {
             if (tile.vocabulary.word.equals(word) == right) {
                 found.add(tile);
             }

@@ -1,6 +1,7 @@
 package com.fendaria.ui.games;
 
 import static com.fendaria.ui.games.GamePlayTest.playMatching;
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,8 +44,8 @@ public class ResultsScreenTest {
     }
 
     private float rowStars() {
-        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class).get(0);
-        return find(rowOf(findText(rows, list.getString(R.string.KhopTu)), rows), RatingBar.class).get(0).getRating();
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
+        return find(rowOf(findText(rows, list.getString(R.string.KhopTu))), RatingBar.class).getRating();
     }
 
     private Score stored(String key) {

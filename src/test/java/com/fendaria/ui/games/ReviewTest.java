@@ -1,6 +1,7 @@
 package com.fendaria.ui.games;
 
 import static com.fendaria.ui.games.GamePlayTest.playMatching;
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +64,7 @@ public class ReviewTest {
         if (q instanceof ChoiceQuestionItem) {
             ChoiceQuestionItem choice = (ChoiceQuestionItem) q;
             int index = choice.choices.indexOf(choice.vocabulary);
-            find(view, RadioButton.class).get(right ? index : (index + 1) % choice.choices.size()).performClick();
+            findAll(view, RadioButton.class).get(right ? index : (index + 1) % choice.choices.size()).performClick();
         } else {
             ((EditText) view.findViewById(R.id.edtAnswer)).setText(right ? " " + ((ListenWriteQuestionItem) q).answerText.toUpperCase() : "xyz");
             view.findViewById(R.id.btnKiemtra).performClick();

@@ -1,6 +1,7 @@
 package com.fendaria.ui.games;
 
 import static com.fendaria.ui.games.GamePlayTest.result;
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,7 @@ public class SpellingDrillTest {
 
     /** The drill's word strip: the plain TextView the drill adds in a frame on its root. */
     static TextView word(Activity drill) {
-        for (TextView tv : find(drill.findViewById(com.payment.R.id.root), TextView.class)) {
+        for (TextView tv : findAll(drill.findViewById(com.payment.R.id.root), TextView.class)) {
             if (tv.getClass() == TextView.class && tv.getParent().getParent() == drill.findViewById(com.payment.R.id.root)) {
                 return tv;
             }
@@ -81,7 +82,7 @@ public class SpellingDrillTest {
     }
 
     static void press(Activity drill, char letter) {
-        for (Button key : find(drill.findViewById(com.payment.R.id.root), Button.class)) {
+        for (Button key : findAll(drill.findViewById(com.payment.R.id.root), Button.class)) {
             if (key.getText().toString().equals(String.valueOf(Character.toUpperCase(letter)))) {
                 key.performClick();
                 return;
@@ -96,7 +97,7 @@ public class SpellingDrillTest {
         drill.findViewById(R.id.btn_start).performClick();
         for (int w = 0; w < 6; w++) {
             String word = word(drill).getText().toString();
-            assertEquals(w + "/6", find(drill.findViewById(com.payment.R.id.root), TextView.class).stream()
+            assertEquals(w + "/6", findAll(drill.findViewById(com.payment.R.id.root), TextView.class).stream()
                     .filter(tv -> tv.getText().toString().endsWith("/6")).findFirst().get().getText().toString());
             if (w == 0) {
                 press(drill, wrong(word.charAt(0)));

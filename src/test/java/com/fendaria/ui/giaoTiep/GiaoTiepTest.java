@@ -1,10 +1,11 @@
 package com.fendaria.ui.giaoTiep;
 
-import static com.valravan.Steps.device;
-import static com.valravan.Steps.findText;
+import static com.fendaria.home.AppStart.advance;
+import static com.fendaria.home.AppStart.device;
+import static com.fendaria.home.AppStart.mediaLasts;
+import static com.fendaria.home.AppStart.rowOf;
 import static com.valravan.Steps.next;
-import static com.valravan.Steps.play;
-import static com.valravan.Steps.rowOf;
+import static com.valravan.Steps.shownText;
 import static com.valravan.Steps.start;
 import static com.valravan.Steps.tapRow;
 import static com.valravan.Steps.waitForText;
@@ -32,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11 from the home screen: the communication lessons, a lesson with its audio, listening practice. */
@@ -59,16 +59,16 @@ public class GiaoTiepTest {
     public void lessonHighlightsTheSentenceBeingPlayedAndTranslates() {
         Activity lesson = openLesson();
         waitForText(lesson, "I come from Australia.");
-        play(4200); // the lesson audio plays by itself; 4.2 s lies in "I'm from Vietnam, and you?" (3.8 - 5.0 s)
+        advance(4200); // the lesson audio plays by itself; 4.2 s lies in "I'm from Vietnam, and you?" (3.8 - 5.0 s)
         assertEquals(View.VISIBLE, micOf(lesson, "I'm from Vietnam, and you?"));
         assertEquals(View.INVISIBLE, micOf(lesson, "Where are you from?"));
 
-        rowOf(findText(lesson.getWindow().getDecorView(), "I come from Australia.")).performClick();
-        play(600); // seeks to the end of the sentence before it (5.0 s); the next progress tick shows it
+        rowOf(shownText(lesson.getWindow().getDecorView(), "I come from Australia.")).performClick();
+        advance(600); // seeks to the end of the sentence before it (5.0 s); the next progress tick shows it
         assertEquals(View.VISIBLE, micOf(lesson, "I come from Australia."));
         assertEquals(View.INVISIBLE, micOf(lesson, "I'm from Vietnam, and you?"));
 
-        assertNull(findText(lesson.getWindow().getDecorView(), "(Mình đến từ Úc.)"));
+        assertNull(shownText(lesson.getWindow().getDecorView(), "(Mình đến từ Úc.)"));
         shadowOf(lesson).clickMenuItem(R.id.actionTranslate);
         waitForText(lesson, "(Mình đến từ Úc.)");
     }
@@ -110,19 +110,19 @@ public class GiaoTiepTest {
     private Activity openLesson() {
         device(true, true);
         // the lesson audio lasts 8 s
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        mediaLasts(8000);
         home = Steps.launch();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         drawer.openDrawer(GravityCompat.START, false);
-        play(100);
+        advance(100);
         tapRow(home, home.getString(R.string.menu_giao_tiep));
-        play(100);
+        advance(100);
         tapRow(home, "Bài 1: Gặp bạn mới");
         return next(home);
     }
 
     private static int micOf(Activity activity, String sentence) {
-        return rowOf(findText(activity.getWindow().getDecorView(), sentence)).findViewById(R.id.imvMic).getVisibility();
+        return rowOf(shownText(activity.getWindow().getDecorView(), sentence)).findViewById(R.id.imvMic).getVisibility();
     }
 
     /**
@@ -136,7 +136,7 @@ public class GiaoTiepTest {
         for (int i = 0; i < words.length; i++) {
             String before = String.join(" ", java.util.Arrays.copyOfRange(words, 0, i));
             String after = String.join(" ", java.util.Arrays.copyOfRange(words, i + 1, words.length));
-            TextView row = findText(root, (before + " ..... " + after).trim());
+            TextView row = shownText(root, (before + " ..... " + after).trim());
             if (row != null) {
                 word[0] = words[i];
                 return row;
@@ -152,7 +152,7 @@ public class GiaoTiepTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(right ? word[0] : "banana");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        play(50);
+        advance(50);
         return word[0];
     }
 }

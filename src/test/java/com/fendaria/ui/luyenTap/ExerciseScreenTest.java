@@ -1,5 +1,6 @@
 package com.fendaria.ui.luyenTap;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static com.fendaria.ui.luyenTap.ExerciseSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -168,7 +169,7 @@ public class ExerciseScreenTest {
         exercise.finish();
         waitFor("the exercise row to show the score",
                 () -> findText(contentList(lesson), lesson.getString(R.string.diem_hien_tai_, 3)) != null);
-        View row = rowOf(findText(contentList(lesson), SECTION), contentList(lesson));
+        View row = rowOf(findText(contentList(lesson), SECTION));
         assertEquals(lesson.getString(R.string.daqua), text(row, R.id.tvStatus));
     }
 

@@ -1,5 +1,6 @@
 package com.fendaria.ui.luyenTap;
 
+import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -20,7 +21,7 @@ final class ExerciseSteps {
 
     /** The exercise row's start button on the lesson screen, then the exercise screen it opens. */
     static ActivityLuyenTap open(ActivityBaiHocDetail lesson) {
-        View row = rowOf(findText(contentList(lesson), SECTION), contentList(lesson));
+        View row = rowOf(findText(contentList(lesson), SECTION));
         row.findViewById(R.id.btnStart).performClick();
         ActivityLuyenTap exercise = next(lesson, ActivityLuyenTap.class);
         waitFor("the first question", () -> text(exercise.getWindow().getDecorView(), R.id.tvCurrentQuestion).length() > 0);

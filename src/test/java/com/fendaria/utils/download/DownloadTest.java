@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alraRix.utils.Prefs;
 import com.fendaria.home.AppStart;
 import com.fendaria.home.HomeActivity;
@@ -32,12 +34,12 @@ import java.io.File;
 import generalUtils.storage.CacheDirs;
 import mediaserver.MediaServer;
 
-import static com.fendaria.listBaiHoc.ListTestSupport.LESSON_PRACTICE;
-import static com.fendaria.listBaiHoc.ListTestSupport.findList;
-import static com.fendaria.listBaiHoc.ListTestSupport.findRow;
-import static com.fendaria.listBaiHoc.ListTestSupport.nextStarted;
-import static com.fendaria.listBaiHoc.ListTestSupport.waitFor;
-import static com.fendaria.listBaiHoc.ListTestSupport.waitForRow;
+import static com.fendaria.home.AppStart.LESSON_PRACTICE;
+import static com.fendaria.home.AppStart.find;
+import static com.fendaria.home.AppStart.nextStarted;
+import static com.fendaria.home.AppStart.rowWithText;
+import static com.fendaria.home.AppStart.waitFor;
+import static com.fendaria.home.AppStart.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +66,7 @@ public class DownloadTest {
     }
 
     private static View freshRow(Activity home) {
-        return findRow(findList(home.findViewById(R.id.layoutContent)), LESSON_PRACTICE);
+        return rowWithText(find(home.findViewById(R.id.layoutContent), RecyclerView.class), LESSON_PRACTICE);
     }
 
     /** Runs the service the tap started, as Android would: its intent on the IntentService's worker thread. */

@@ -1,12 +1,12 @@
 package com.my.rn.ads;
 
+import static com.fendaria.home.AppStart.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendaria.home.AppStart;
 import com.fendaria.home.HomeActivity;
-import com.fendaria.listBaiHoc.ListBaiHocFragment;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.commons.ActivityContainerWithLuyenNoiControl;
+import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.bhDetail.BaiHocDetailDataLoader;
 import com.fendaria.ui.bhDetail.flashcard.FgFlashcard;
 import com.alraRix.utils.Prefs;
@@ -33,14 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import mediaserver.MediaServer;
 
@@ -69,12 +65,12 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void lessonListShowsPreferAppRowAndOpensItsStorePage() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        RecyclerView list = lessonList(home);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = homeList(home);
 
         View row = rowWithTitle(list, FIRST_APP_TITLE);
         assertNotNull("prefer-app row in the lesson list", row);
-        drainStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row.findViewById(R.id.btnInstall).performClick();
         settle();
 
@@ -86,8 +82,8 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void nativeRowShowsLocalBannerOnceAfterRebinding() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        RecyclerView list = lessonList(home);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = homeList(home);
 
         int adPosition = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -123,11 +119,11 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void flashcardBannerShowsLocalBanner() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        drainStartedActivities();
+        HomeActivity home = (HomeActivity) launch();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // As the vocabulary part's flashcard button does.
         FgFlashcard.start(home, BaiHocDetailDataLoader.loadVocabularies(HomeActivity.LESSONS_ROOT + 1));
-        Activity cards = startNext(home);
+        Activity cards = startNext(home, ActivityContainerWithLuyenNoiControl.class).get();
 
         ViewGroup adsLayout = cards.findViewById(R.id.adsLayout);
         assertEquals(1, adsLayout.getChildCount());
@@ -136,7 +132,7 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void exitDialogOkClosesTheHome() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
+        HomeActivity home = (HomeActivity) launch();
 
         home.onBackPressed();
         settle();
@@ -154,7 +150,7 @@ public class AdsAndPreferAppTest {
 
     @Test
     public void openedPreferAppGivesWayToTheNextOne() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
+        HomeActivity home = (HomeActivity) launch();
         PreferApp first = PreferAppManager.pickPreferApp();
         assertEquals(FIRST_APP_PACKAGE, first.packageName);
 
@@ -165,8 +161,8 @@ public class AdsAndPreferAppTest {
     @Test
     public void vipListHasNoNativeRowsButKeepsPreferApp() throws Exception {
         Prefs.putBoolean("IS_VIP", true);
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        RecyclerView list = lessonList(home);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = homeList(home);
 
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int type = list.getAdapter().getItemViewType(i);
@@ -179,9 +175,9 @@ public class AdsAndPreferAppTest {
 
     /** Taps the home list's first lesson and starts the screen it opens. */
     private static Activity openFirstLesson() throws Exception {
-        HomeActivity home = (HomeActivity) AppStart.launch();
-        RecyclerView list = lessonList(home);
-        drainStartedActivities();
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = homeList(home);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (list.getAdapter().getItemViewType(list.getChildAdapterPosition(child)) == 0) {
@@ -190,43 +186,7 @@ public class AdsAndPreferAppTest {
             }
         }
         settle();
-        return startNext(home);
-    }
-
-    private static Activity startNext(Activity from) throws ClassNotFoundException {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen started from " + from.getClass().getSimpleName(), next);
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return screen;
-    }
-
-    private static void settle() {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    private static void drainStartedActivities() {
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** The home's lesson list once its background load has shown the rows. */
-    private static RecyclerView lessonList(HomeActivity home) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            settle();
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ListBaiHocFragment && f.getView() != null) {
-                    RecyclerView list = find(f.getView(), RecyclerView.class);
-                    if (list != null && list.getAdapter() != null && list.getChildCount() > 0) {
-                        return list;
-                    }
-                }
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError("the lesson list did not load");
+        return startNext(home, ActivityBaiHocDetail.class).get();
     }
 
     private static View rowWithTitle(RecyclerView list, String title) {
@@ -253,21 +213,5 @@ public class AdsAndPreferAppTest {
         assertNotNull("banner layout inflated", title);
         assertTrue(title.getText().length() > 0);
         assertNotNull(banner.findViewById(R.id.btnInstall));
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                V found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +90,33 @@ public class SpeakingTest {
         assertEquals(practice.getString(R.string.chuc_mung_hoan_thanh), ShadowToast.getTextOfLatestToast());
         assertEquals(1, Prefs.getInt("bh3_s1"));
         waitForText(lesson, lesson.getString(R.string.diem_hien_tai_, 1));
+    }
+
+    /** Issue 18: every sentence skipped while the recognizer listens, then its late error ends nothing more. */
+    @Test
+    public void lateRecognizerErrorAfterTheLastSkipKeepsTheFinishedRun() throws Exception {
+        device(true, true);
+        Activity home = Steps.launch();
+        tapRow(home, LESSON_SENTENCES);
+        Activity lesson = next(home);
+        rowOf(waitForText(lesson, "Chào hỏi")).findViewById(R.id.btnStart).performClick();
+        Activity practice = next(lesson);
+        waitForText(practice, practice.getString(R.string.bat_dau_luyen_noi)).performClick();
+        waitFor("the recognizer to listen", 0, () -> {
+            advance(200);
+            return ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null;
+        });
+        for (String sentence : new String[]{"(Nice to meet you.)", "(Nice to meet you too.)", "(See you later.)"}) {
+            rowOf(waitForText(practice, sentence)).findViewById(R.id.btnSkip).performClick();
+            advance(200);
+        }
+        assertEquals(practice.getString(R.string.chuc_mung_hoan_thanh), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        advance(200);
+        assertFalse(practice.isFinishing());
+        assertEquals(0, Prefs.getInt("bh3_s1"));
+        waitForText(lesson, lesson.getString(R.string.diem_hien_tai_, 0));
     }
 
     /** Home → lesson 1 → a sentence's record icon: record, play it back, speak and get the score. */

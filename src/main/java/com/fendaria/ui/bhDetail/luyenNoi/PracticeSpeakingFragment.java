@@ -209,7 +209,7 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
 
     @Override
     public boolean onResult(String recognizedWord,int matchPercent) {
-        ListItemBase item=adapter.getItem(currentIndex);
+        ListItemBase item=adapter.getItemOrNull(currentIndex);
         if(item instanceof Sentence){
             // The pass mark is 70: 69 keeps the sentence unplayed and only shows what was heard,
             // while 70 passes and moves on.

@@ -146,6 +146,13 @@ public class DownloadService extends IntentService {
 
     private void showRetryNotification() {
         removeFromQueue(lessonId, dataName);
+        // As on success: the row is redrawn off the queue, on the main thread.
+        MyApplication.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new IndexedItem(16, lessonId));
+            }
+        });
 
         NotificationUtils notificationUtils = NotificationUtils.getInstance(MyApplication.getAppContext());
         // The id comes from the hash of the current time in text form. 0 is replaced by 1 because

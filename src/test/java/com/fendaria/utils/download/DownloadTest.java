@@ -109,11 +109,7 @@ public class DownloadTest {
         for (String name : new String[]{"bh2.png", "bh2_intro.mp3", "cat.mp3", "cat.png", "bed.png", "man.mp3", "pen.png"}) {
             assertTrue(name, new File(CacheDirs.getBasePath() + name).isFile());
         }
-        waitFor("the downloaded icon", () -> {
-            ImageView icon = freshRow(home).findViewById(R.id.imvStatusDownload);
-            return icon.getVisibility() == View.VISIBLE
-                    && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.done;
-        });
+        waitFor("the downloaded icon", () -> statusShows(home, R.drawable.done));
 
         freshRow(home).findViewById(R.id.btnDownload).performClick();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
@@ -122,7 +118,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void serverDownShowsTheRetryNotificationAndLeavesTheLessonNotDownloaded() throws Exception {
+    public void serverDownShowsTheRetryNotificationAndTheDownloadButtonUntilARetryDownloads() throws Exception {
         server = MediaServer.start(new File("stubs/mediaserver/files"));
         server.stop();
         server = null;
@@ -140,6 +136,21 @@ public class DownloadTest {
         assertEquals(ROOT, again.getStringExtra("DATA1"));
         assertFalse(DownloadLauncher.isDownloaded(LESSON, ROOT));
         assertFalse(DownloadLauncher.isQueued(LESSON, ROOT));
+        waitFor("the download button again", () -> statusShows(home, R.drawable.download));
+
+        // Issue 19: the retry action, with the server up, downloads it.
+        server = MediaServer.start(new File("stubs/mediaserver/files"));
+        Robolectric.buildIntentService(DownloadService.class, again).create().startCommand(0, 2);
+        waitFor("the downloaded icon", () -> statusShows(home, R.drawable.done));
+        assertTrue(DownloadLauncher.isDownloaded(LESSON, ROOT));
+    }
+
+    /** The row's status icon shows the drawable, with no spinner. */
+    private static boolean statusShows(Activity home, int drawable) {
+        View row = freshRow(home);
+        ImageView icon = row.findViewById(R.id.imvStatusDownload);
+        return row.findViewById(R.id.progressBar).getVisibility() == View.GONE && icon.getVisibility() == View.VISIBLE
+                && shadowOf(icon.getDrawable()).getCreatedFromResId() == drawable;
     }
 
     @Test

@@ -34,6 +34,7 @@ import generalUtils.ads.nativeads.ConfirmExitDialog;
 import generalUtils.model.ListItemBase;
 import generalUtils.ui.GeneralMenuActionbar;
 import generalUtils.ui.containers.ActivityContainerList;
+import generalUtils.ui.dialogs.DialogHelper;
 
 /**
  * The launcher screen: a lesson list in the content frame and a drawer that opens the other screens.
@@ -78,6 +79,8 @@ public class HomeActivity extends GeneralMenuActionbar {
         if (savedInstanceState == null) {
             showLessons(getString(R.string.menu_lessons), lessonList());
             SplashActivity.start3(this, true);
+            // A start of the home is a use: counted, and the rate question asked on its turns.
+            DialogHelper.showRateDialog(this);
         }
     }
 

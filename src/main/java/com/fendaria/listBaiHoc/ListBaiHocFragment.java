@@ -92,7 +92,9 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
                 items.add(sum);
             }
         }
-        // Receives the same saved scroll position that onDataLoaded later restores.
+        // Receives the same saved scroll position that onDataLoaded later restores, kept within
+        // the list just built (hidden lessons can leave fewer rows than before).
+        Prefs.putInt(filePath, Math.max(0, Math.min(Prefs.getInt(filePath, 0), items.size() - 1)));
         PreferAppManager.insertPreferApp(items, Prefs.getInt(filePath, 0));
         return items;
     }

@@ -1,6 +1,8 @@
 package com.fendaria.home;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -10,12 +12,14 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alraRix.utils.Prefs;
 import com.fendaria.tieng.anh.phat.am.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -25,6 +29,7 @@ import generalUtils.ads.full.start.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +68,24 @@ public class HomeActivityTest {
         Button ok = dialog.getView().findViewById(generalUtils.R.id.btnQuit);
         ok.performClick();
         assertTrue(home.isFinishing());
+    }
+
+    /** Issue 17: each start of the home counts a use, not a rotation; on its turn the home asks for a rating. */
+    @Test
+    public void homeStartCountsAUseAndAsksForARatingOnItsTurn() throws Exception {
+        Prefs.putLong("PLAY_COUNT", 3);
+        AppStart.homeController().recreate();
+        assertEquals(4, Prefs.getLong("PLAY_COUNT", 0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Prefs.putLong("PLAY_COUNT", 15);
+        Activity home = AppStart.launchHome();
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.review_description), shadowOf(rate).getMessage().toString());
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        assertEquals(16, Prefs.getLong("PLAY_COUNT", 0));
     }
 }

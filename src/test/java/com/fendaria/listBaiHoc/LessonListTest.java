@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alraRix.utils.Prefs;
 import com.fendaria.home.AppStart;
 import com.fendaria.home.HomeActivity;
 import com.fendaria.tieng.anh.phat.am.R;
@@ -128,19 +129,26 @@ public class LessonListTest {
         assertTrue(AppStart.visibleTexts(rowWithText(shownList(home), LESSON_PARTS)).contains("Chưa học"));
     }
 
+    /** Issue 17 too: the list saved scrolled past the rows that are left once passed lessons are hidden. */
     @Test
-    public void hidePassedToggleHidesAndShowsAPassedLesson() throws Exception {
+    public void hidePassedToggleHidesAndShowsPassedLessonsWhateverTheSavedPosition() throws Exception {
         Activity home = AppStart.launch();
         waitForRow(content(home), LESSON_PRACTICE);
-        LearnProgressUtils.setTotalScore(HomeActivity.LESSONS_ROOT, 2, 10);
-        LearnProgressUtils.saveScoreIfHigher(HomeActivity.LESSONS_ROOT, 2, 9);
+        Prefs.putInt(HomeActivity.LESSONS_ROOT, 4);
+        for (int lesson : new int[]{2, 3}) {
+            LearnProgressUtils.setTotalScore(HomeActivity.LESSONS_ROOT, lesson, 10);
+            LearnProgressUtils.saveScoreIfHigher(HomeActivity.LESSONS_ROOT, lesson, 9);
+        }
 
         clickDrawerEntry(home, R.string.menu_hide_passed);
-        waitForRow(content(home), LESSON_SENTENCES);
+        waitForRow(content(home), LESSON_PARTS);
         assertFalse(AppStart.visibleTexts(shownList(home)).contains(LESSON_PRACTICE));
-        assertNotNull(rowWithText(shownList(home), LESSON_PARTS));
+        assertFalse(AppStart.visibleTexts(shownList(home)).contains(LESSON_SENTENCES));
+        Activity again = AppStart.launch();
+        waitForRow(content(again), LESSON_PARTS);
 
-        clickDrawerEntry(home, R.string.menu_hide_passed);
-        waitForRow(content(home), LESSON_PRACTICE);
+        clickDrawerEntry(again, R.string.menu_hide_passed);
+        waitForRow(content(again), LESSON_PRACTICE);
+        assertNotNull(rowWithText(shownList(again), LESSON_SENTENCES));
     }
 }

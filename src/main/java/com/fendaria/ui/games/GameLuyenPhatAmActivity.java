@@ -407,8 +407,24 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 
 
 	/**
-	 * Like GameLuyenTuActivity: the results screen gets the lives left as stars (0 after a loss,
-	 * where livesLeft has dropped to -1).
+	 * Clearing targetChars makes key presses show the "click start" toast until a new game starts.
+	 */
+	private void resetGame() {
+		livesLeft = 3;
+		currentIndex = 0;
+		typedCount = 0;
+		this.targetChars = null;
+		correctCount = 0;
+		// reset trạng thái game
+		startButton.setVisibility(View.VISIBLE);
+		updateLives();
+		wordText.setText("");
+		resultIndicator.setBackgroundColor(0);
+	}
+
+
+	/**
+	 * Like GameLuyenTuActivity: the results screen gets the lives left as stars.
 	 */
 	private void finishGame(boolean success) {
 		if (success) {
@@ -548,7 +564,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						finishGame(false);
+						resetGame();
 					}
 				});
 			}

@@ -73,11 +73,11 @@ public class LessonScreenTest {
             if (item instanceof ItemOfPartDetail) types.add(((ItemOfPartDetail) item).type);
             if (item instanceof VocabularyObj) types.add(((VocabularyObj) item).word);
         }
-        assertEquals("[text_html, html, audio, video, video, sentence_record, voca_phatam, voca_phatam_bt]",
-                types.subList(0, 8).toString());
+        assertEquals("[text_html, html, audio, video, video, sentence_record, voca_phatam]",
+                types.subList(0, 7).toString());
         // words with examples first, then the picture tiles
-        assertEquals("[leave, sheep]", types.subList(8, 10).toString());
-        assertTrue(types.subList(10, types.size()).containsAll(java.util.Arrays.asList("live", "seat", "ship")));
+        assertEquals("[leave, sheep]", types.subList(7, 9).toString());
+        assertTrue(types.subList(9, types.size()).containsAll(java.util.Arrays.asList("live", "seat", "ship")));
         assertNotNull(rowWithText(list, "con tàu"));
 
         // Back asks the ads layer for an interstitial; with none the screen closes
@@ -89,7 +89,7 @@ public class LessonScreenTest {
     @Test
     public void hidingASectionLeavesItsHeaderAndShowingBringsTheRowsBack() throws Exception {
         RecyclerView list = contentList(openLesson(launchHome(), LESSON_PARTS));
-        assertEquals(8, countItems(list));
+        assertEquals(7, countItems(list));
 
         TextView hide = rowWithText(list, "Cách phát âm /iː/ và /ɪ/").findViewById(R.id.btnHide);
         assertEquals("ẨN", hide.getText().toString());
@@ -99,7 +99,7 @@ public class LessonScreenTest {
         assertEquals("HIỆN", show.getText().toString());
 
         show.performClick();
-        waitFor("the section's rows to come back", () -> countItems(list) == 8);
+        waitFor("the section's rows to come back", () -> countItems(list) == 7);
     }
 
     private static int countItems(RecyclerView list) {

@@ -212,4 +212,26 @@ public class GamePlayTest {
         }
         assertEquals("false 0", result(game));
     }
+
+    /** Issue 20: a grouped lesson's four words and their pictures: matching plays its 20 rounds, find-the-picture can be lost. */
+    @Test
+    public void gamesOnAGroupedLesson() {
+        ActivityListGame grouped = gameList(groupedLesson("Nhóm 1: Làm quen"));
+        ActivityGame game = openGame(grouped, R.string.KhopTu, ActivityGame.class);
+        playMatching(game, 0);
+        assertEquals("true 5", result(game));
+
+        game = openGame(grouped, R.string.Tim_hinh_anh, ActivityGame.class);
+        advance(400);
+        assertEquals("1/4", text(game, R.id.tvNoCurrentQues));
+        assertFalse(tiles(game, false).isEmpty());
+        for (int q = 0; !game.isFinishing(); q++) {
+            for (VImageVoca wrong : tiles(game, false)) {
+                wrong.performClick();
+            }
+            tile(game, true).performClick();
+            advance(1000);
+        }
+        assertEquals("false 0", result(game));
+    }
 }

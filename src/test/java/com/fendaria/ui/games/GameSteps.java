@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendaria.home.HomeActivity;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 
@@ -68,7 +69,20 @@ public final class GameSteps {
 
     /** The vocabulary section's game button, on the lesson screen. */
     public static ActivityListGame gameList() {
-        ActivityBaiHocDetail lesson = lesson();
+        return gameList(lesson());
+    }
+
+    /** The grouped lesson of the drawer's groups entry with this title (a group of one lesson opens it). */
+    public static ActivityBaiHocDetail groupedLesson(String group) {
+        HomeActivity home = launchHome();
+        openDrawerEntry(home, home.getString(R.string.menu_groups));
+        waitForRow(home.findViewById(R.id.layoutContent), group).performClick();
+        ActivityBaiHocDetail lesson = next(home, ActivityBaiHocDetail.class);
+        contentList(lesson);
+        return lesson;
+    }
+
+    public static ActivityListGame gameList(ActivityBaiHocDetail lesson) {
         waitFor("the game button", () -> lesson.findViewById(R.id.btnGame) != null);
         lesson.findViewById(R.id.btnGame).performClick();
         ActivityListGame list = next(lesson, ActivityListGame.class);

@@ -5,10 +5,13 @@ import static com.fendaria.home.AppStart.*;
 import static com.fendaria.ui.games.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 10: the two spelling drills from the lesson's game list, each to a win and to a loss,
  * with their lives rules (5 lives and the 6th mistake ends the typed drill; 3 lives and the 4th
- * ends the keyboard drill; stars = lives left, 0 after a loss).
+ * ends the keyboard drill, whose game over starts it again; stars = lives left, 0 after a loss).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -120,7 +124,16 @@ public class SpellingDrillTest {
         assertEquals(drill.getString(R.string.game_over_mes), shadowOfDialog(gameOver));
         assertFalse(drill.isFinishing());
         gameOver.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("false 0", result(drill));
+        advance(100);
+        // Issue 20: game over brings back the Start button with three lives, not the results screen.
+        assertFalse(drill.isFinishing());
+        assertNull(shadowOf(drill).getNextStartedActivity());
+        assertEquals(View.VISIBLE, drill.findViewById(R.id.btn_start).getVisibility());
+        for (int life : new int[]{R.id.v1, R.id.v2, R.id.v3}) {
+            assertEquals(View.VISIBLE, drill.findViewById(life).getVisibility());
+        }
+        press(drill, bad);
+        assertEquals(drill.getString(R.string.click_start), ShadowToast.getTextOfLatestToast());
     }
 
     static String shadowOfDialog(AlertDialog dialog) {

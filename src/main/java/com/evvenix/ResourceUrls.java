@@ -12,10 +12,12 @@ public class ResourceUrls {
 
 
     /**
-     * Evaluated once when the class is first loaded, so the BaseApplication instance must already
-     * exist by then.
+     * The ad server's answer for this app; the "media.server" setting gives its host, as for the
+     * other media URLs.
      */
-    public static final String adBaseUrl = "http://media.example/ads_new/" + BaseApplication.getInstance().getPackageName();
+    public static String adBaseUrl() {
+        return System.getProperty("media.server", "http://media.example") + "/ads_new/" + BaseApplication.getInstance().getPackageName();
+    }
 
 
 

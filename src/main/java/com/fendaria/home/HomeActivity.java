@@ -31,6 +31,9 @@ import java.util.ArrayList;
 
 import generalUtils.ads.full.start.SplashActivity;
 import generalUtils.ads.nativeads.ConfirmExitDialog;
+import generalUtils.ads.preferapp.PreferApp;
+import generalUtils.ads.preferapp.PreferAppManager;
+import generalUtils.helpers.AndroidUtils;
 import generalUtils.model.ListItemBase;
 import generalUtils.ui.GeneralMenuActionbar;
 import generalUtils.ui.containers.ActivityContainerList;
@@ -96,6 +99,10 @@ public class HomeActivity extends GeneralMenuActionbar {
         items.add(toggleRow(R.string.menu_hide_passed, MENU_HIDE_PASSED, "HIDE_PASS_LESSON"));
         items.add(toggleRow(R.string.menu_hide_speaking, MENU_HIDE_SPEAKING, "HIDE_LUYEN_NOI"));
         items.add(new ListRow(getString(R.string.menu_notification), R.drawable.ic_menu_notify, MENU_NOTIFICATION));
+        // The maker's English-learning apps not installed, as promoted-app rows (subtitle = package).
+        for (PreferApp app : PreferAppManager.getEnglishApps()) {
+            items.add(new ListRow(app.packageName, app.title));
+        }
         return items;
     }
 
@@ -110,6 +117,10 @@ public class HomeActivity extends GeneralMenuActionbar {
 
     void onMenuClick(ListRow row) {
         drawerLayout.closeDrawer(GravityCompat.START);
+        if (row.subtitle != null) {
+            AndroidUtils.openStore(this, row.subtitle);
+            return;
+        }
         switch (row.kind) {
             case MENU_LESSONS:
                 showLessons(row.title, lessonList());

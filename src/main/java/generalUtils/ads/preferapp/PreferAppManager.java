@@ -73,15 +73,28 @@ public class PreferAppManager {
     }
 
     /**
-     * Any failure here, including stored text without brackets, yields null.
+     * Null when getEnglishApps finds none.
      */
     private static PreferApp getRandomEnglishApp() {
+        ArrayList<PreferApp> list = getEnglishApps();
+        if (list.size() > 0) {
+            int index = new Random().nextInt(list.size());
+            return list.get(index);
+        }
+        return null;
+    }
+
+    /**
+     * The uninstalled apps of the stored "TIENG_ANH" list, in its order. Any failure, including
+     * stored text without brackets, yields those collected so far.
+     */
+    public static ArrayList<PreferApp> getEnglishApps() {
+        ArrayList<PreferApp> list = new ArrayList<>();
         try {
             String json = Prefs.getString("TIENG_ANH", null);
             if (TextUtils.isEmpty(json)) {
-                return null;
+                return list;
             }
-            ArrayList<PreferApp> list = new ArrayList<>();
             try {
                 // Trims the text to the outermost [ ... ] so anything around the array is ignored.
                 json = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
@@ -100,16 +113,10 @@ public class PreferAppManager {
                 // A malformed entry stops parsing, but apps already collected are kept.
                 e.printStackTrace();
             }
-
-            if (list.size() > 0) {
-                int index = new Random().nextInt(list.size());
-                return list.get(index);
-            }
-
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return list;
     }
 
     /**

@@ -24,12 +24,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alraRix.utils.Prefs;
 import com.fendaria.listBaiHoc.ListBaiHocFragment;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.objects.ListRow;
 import com.norvoLio.ui.adapter.ItemListAdapter;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +45,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import mediaserver.MediaServer;
 
 /**
  * The host's part of starting the app (README: "Start"): Robolectric launches the activity that the manifest
@@ -100,6 +106,11 @@ public class AppStart {
 
     public static HomeActivity launchHome() {
         return homeController().get();
+    }
+
+    /** The ad server's answer (the promoted apps), asked when the app starts, has been stored. */
+    public static void waitForPromotedApps() {
+        waitFor("the ad server's promoted apps", () -> Prefs.getString("PREFER_APP", null) != null);
     }
 
     /** Every media file plays for ms on Robolectric's MediaPlayer, prepared at once. */
@@ -343,8 +354,22 @@ public class AppStart {
         return controller;
     }
 
+    private static MediaServer server;
+
+    /** The start is served by the media stand-in (icons, lesson pictures, the promoted apps) before the app starts. */
+    @BeforeClass
+    public static void serveMedia() throws IOException {
+        server = MediaServer.start(new File("stubs/mediaserver/files"));
+    }
+
+    @AfterClass
+    public static void stopMedia() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
+        waitForPromotedApps();
         Activity activity = launch();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         View root = activity.getWindow().getDecorView();

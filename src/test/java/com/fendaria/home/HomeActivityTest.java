@@ -11,9 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alraRix.utils.Prefs;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.objects.ListRow;
+import com.norvoLio.ui.adapter.ItemListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import java.util.List;
 import generalUtils.ads.full.start.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +50,12 @@ public class HomeActivityTest {
         List<String> drawer = AppStart.visibleTexts(home.findViewById(R.id.rvMenu));
         assertTrue(drawer.toString(), drawer.containsAll(java.util.Arrays.asList(
                 "Học phát âm", "Bài học", "Bài học theo nhóm", "Cài đặt", "Ẩn bài đã học xong")));
+        // No ad server answered: no promoted app, in the drawer or the list.
+        assertNull(Prefs.getString("PREFER_APP", null));
+        ItemListAdapter<?> entries = (ItemListAdapter<?>) ((RecyclerView) home.findViewById(R.id.rvMenu)).getAdapter();
+        for (int i = 0; i < entries.getItemCount(); i++) {
+            assertFalse(entries.getItem(i) instanceof ListRow && ((ListRow) entries.getItem(i)).subtitle != null);
+        }
     }
 
     @Test

@@ -1,21 +1,25 @@
 // Stand-in for the maker's ad-server helper (network priorities and the promoted-app lists it
-// downloads when the ad layer starts). No server here: its answer is the small list below, written
-// to Prefs "PREFER_APP" and "TIENG_ANH" where PreferAppManager reads it; no network gets priority.
+// downloads when the ad layer starts). It asks the ad server's address (ResourceUrls.adBaseUrl(),
+// served here by stubs/mediaserver) and stores its answer in Prefs "PREFER_APP" and "TIENG_ANH",
+// where PreferAppManager reads it; on failure it stores nothing. No network gets priority.
 package com.my.rn.ads.helper;
 
+import com.alraRix.async.DataCallback;
 import com.alraRix.utils.Prefs;
+import com.evvenix.ResourceUrls;
+
+import generalUtils.helpers.NetworkUtils;
 
 public class AdsHelper {
 
-    static final String PREFER_APPS = "["
-            + "{\"id\":\"vn.example.tienganh.tuvung\",\"title\":\"Học từ vựng tiếng Anh\",\"des\":\"3000 từ thông dụng có hình ảnh và phát âm\"},"
-            + "{\"id\":\"vn.example.tienganh.nghe\",\"title\":\"Luyện nghe tiếng Anh\",\"des\":\"Nghe hội thoại mỗi ngày cùng người bản xứ\"},"
-            + "{\"id\":\"vn.example.tienganh.nguphap\",\"title\":\"Ngữ pháp tiếng Anh\",\"des\":\"Toàn bộ ngữ pháp cơ bản kèm bài tập\"}"
-            + "]";
-
     public AdsHelper() {
-        Prefs.putString("PREFER_APP", PREFER_APPS);
-        Prefs.putString("TIENG_ANH", PREFER_APPS);
+        NetworkUtils.httpGet(ResourceUrls.adBaseUrl(), true, new DataCallback<String>() {
+            @Override
+            public void onSuccess(String answer) {
+                Prefs.putString("PREFER_APP", answer);
+                Prefs.putString("TIENG_ANH", answer);
+            }
+        });
     }
 
     public static boolean isFbPriority(int adPosition) {

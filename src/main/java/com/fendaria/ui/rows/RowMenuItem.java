@@ -52,7 +52,7 @@ public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder
         // subtitle "abc" loads ".../icon/abc.png".
         if(rowData.subtitle != null){
             String fileName = rowData.subtitle + ".png";
-            String s = "http://appassets.example/icon/" + fileName;
+            String s = System.getProperty("media.server", "http://appassets.example") + "/icon/" + fileName;
             MyApplication.getImageLoader().displayImage(s, holder.imvIcon);
             holder.imvAdchoice.setVisibility(View.VISIBLE);
         }else {

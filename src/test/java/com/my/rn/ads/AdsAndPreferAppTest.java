@@ -28,8 +28,9 @@ import generalUtils.ads.nativeads.localAds.VLocalAdsNative;
 import generalUtils.ads.preferapp.PreferApp;
 import generalUtils.ads.preferapp.PreferAppManager;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,17 +51,22 @@ public class AdsAndPreferAppTest {
     private static final String FIRST_APP_TITLE = "Học từ vựng tiếng Anh";
     private static final String FIRST_APP_PACKAGE = "vn.example.tienganh.tuvung";
 
-    private MediaServer server;
+    private static MediaServer server;
 
-    /** Promoted apps' icons come from the stand-in server on this machine. */
-    @Before
-    public void startServer() throws Exception {
+    /** The promoted apps and their icons come from the stand-in server on this machine, up before the app starts. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = MediaServer.start(new File("stubs/mediaserver/files"));
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void promotedAppsAnswered() {
+        waitForPromotedApps();
     }
 
     @Test

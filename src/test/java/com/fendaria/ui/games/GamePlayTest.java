@@ -71,7 +71,12 @@ public class GamePlayTest {
 
         game = openGame(list, R.string.Tim_hinh_anh, ActivityGame.class);
         advance(400);
-        for (int q = 0; !game.isFinishing(); q++) {
+        missEveryPicture(game);
+    }
+
+    /** Picks every wrong picture before the right one, question after question, until the game is lost. */
+    static void missEveryPicture(ActivityGame game) {
+        while (!game.isFinishing()) {
             for (VImageVoca wrong : tiles(game, false)) {
                 wrong.performClick();
             }
@@ -225,13 +230,6 @@ public class GamePlayTest {
         advance(400);
         assertEquals("1/4", text(game, R.id.tvNoCurrentQues));
         assertFalse(tiles(game, false).isEmpty());
-        for (int q = 0; !game.isFinishing(); q++) {
-            for (VImageVoca wrong : tiles(game, false)) {
-                wrong.performClick();
-            }
-            tile(game, true).performClick();
-            advance(1000);
-        }
-        assertEquals("false 0", result(game));
+        missEveryPicture(game);
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.objects.ItemOfPartDetail;
 import com.fendaria.ui.views.videoView.CustomTextureVideoView;
 import com.fendaria.ui.views.videoView.VLoopSetting;
+import com.fendaria.ui.views.videoView.mediaControler.MediaController;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.norvoLio.ui.adapter.ItemListAdapter;
 
@@ -93,6 +96,25 @@ public class LessonVideoRowsTest {
                 .findViewById(R.id.btnLoop);
         assertEquals(1, reopened.loopState);
         assertEquals(R.drawable.ic_loop_one, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFirstFrameOfAPlayedVideoHidesTheEndView() {
+        mediaLasts(60000);
+        CustomTextureVideoView video = find(contentList(openLesson(launchHome(), LESSON_PARTS)), CustomTextureVideoView.class);
+        View endView = new View(video.getContext());
+        video.setVBackground(endView);
+        video.onSurfaceTextureAvailable(new SurfaceTexture(0), 400, 300);
+        waitFor("the video prepared", () -> video.videoController.playState == 2);
+        video.videoController.playButton.performClick();
+        shadowOf(video.getMediaPlayer()).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        assertEquals(View.GONE, endView.getVisibility());
+    }
+
+    @Test
+    public void theStopKeyBeforeAPlayerIsSetIsTakenQuietly() {
+        MediaController controller = new MediaController(launchHome());
+        assertTrue(controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP)));
     }
 
     @Test

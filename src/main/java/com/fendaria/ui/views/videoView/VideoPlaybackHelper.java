@@ -222,7 +222,7 @@ public class VideoPlaybackHelper {
                             setLoadingVisible(false);
                             setStateViewVisible(false);
                             setPauseViewVisible(false);
-                            setEndViewVisible(true);
+                            setEndViewVisible(false);
                         } else {
                             if (mp.isPlaying()) {
                                 mp.pause();

@@ -276,7 +276,7 @@ public abstract class MediaControlerBase extends FrameLayout {
             onViewBound();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
-            if (mediaPlayerControl.isPlaying()) {
+            if (mediaPlayerControl != null && mediaPlayerControl.isPlaying()) {
                 mediaPlayerControl.pause(true);
                 refresh();
             }

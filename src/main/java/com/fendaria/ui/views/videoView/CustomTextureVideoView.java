@@ -220,11 +220,12 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         Logger.log("VIdeo view: onSurfaceTextureDestroyed");
         if (mediaController != null) mediaController.hide();
+        if (surface != null) surface.release();
         surface = null;
         // The player is released whenever the texture goes away. onAttachedToWindow asks the
         // helper to reopen.
         release();
-        return false;
+        return true;
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class GeneralActionBarActivity extends BaseActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AdActivityHooks.onActivityPause(this);
+		AdActivityHooks.onActivityResume(this);
 		if (this.adViews != null) {
 			// References are weak, so get() can return null once a view is collected, and
 			// AdsHelper then receives null.
@@ -36,13 +36,13 @@ public abstract class GeneralActionBarActivity extends BaseActionBarActivity {
 					AdsHelper.releaseView(adView.get());
 			}
 		}
-		AdActivityHooks.onActivityResume(this);
+		AdActivityHooks.onActivityPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		AdActivityHooks.onActivityCreate(this);
+		AdActivityHooks.onActivityStop(this);
 		super.onStop();
 	}
 

@@ -31,7 +31,7 @@ public class GeneralActivity extends BaseFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		AdActivityHooks.onActivityPause(this);
+		AdActivityHooks.onActivityResume(this);
 		if (this.adViews != null) {
 			// Entries are weak, so get() can yield null for a collected view.
 			for (WeakReference<View> adView : adViews) {
@@ -49,13 +49,13 @@ public class GeneralActivity extends BaseFragmentActivity {
 					AdsHelper.releaseView(adView.get());
 			}
 		}
-		AdActivityHooks.onActivityResume(this);
+		AdActivityHooks.onActivityPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-		AdActivityHooks.onActivityCreate(this);
+		AdActivityHooks.onActivityStop(this);
 		super.onStop();
 	}
 

@@ -16,6 +16,9 @@ public class AdActivityHooks {
     public static void onActivityPause(Activity activity) {
     }
 
+    public static void onActivityStop(Activity activity) {
+    }
+
     public static void onActivityDestroy(Activity activity) {
     }
 

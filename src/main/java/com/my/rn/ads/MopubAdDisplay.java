@@ -27,7 +27,7 @@ public class MopubAdDisplay implements AdDisplay {
 
     @Override
     public void showInterstitial(Activity activity, boolean allow, InterstitialCallback callback) {
-        getMopubController().showInterstitial(activity, false, callback);
+        getMopubController().showInterstitial(activity, allow, callback);
     }
 
     /**

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,7 +20,10 @@ import com.alraRix.utils.Prefs;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.games.findImage.VImageVoca;
 import com.fendaria.ui.games.khopTu.VKhopTu;
+import com.fendaria.ui.games.ngheVaViet.ListeningQuestion;
 import com.fendaria.ui.games.ngheVaViet.NgheVaVietSteps;
+import com.fendaria.ui.objects.VocaSample;
+import com.fendaria.ui.objects.VocabularyObj;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +221,27 @@ public class GamePlayTest {
             advance(500);
         }
         assertEquals("false 0", result(game));
+    }
+
+    /** Issue 28: Done and the keyboard's action key pressed together count one answer; an empty word makes no sentence question. */
+    @Test
+    public void listenAndWriteTakesOneAnswerAtATime() {
+        ActivityGame game = openGame(list, R.string.Nghe_va_viet, ActivityGame.class);
+        EditText edt = game.findViewById(R.id.edt);
+        NgheVaVietSteps.answer(game, NgheVaVietSteps.expected(game));
+        edt.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        advance(500);
+        assertEquals("2/7", text(game, R.id.tvNoCurrentQues));
+        NgheVaVietSteps.answer(game, "wrong");
+        edt.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(4, game.visibleCount);
+
+        VocabularyObj empty = new VocabularyObj();
+        empty.word = "";
+        empty.samples = new ArrayList<>(Collections.singletonList(new VocaSample()));
+        empty.samples.get(0).sentence = "I like it.";
+        empty.samples.get(0).audioUrl = "like.mp3";
+        assertTrue(ListeningQuestion.createQuestions(empty).isEmpty());
     }
 
     /** Issue 20: a grouped lesson's four words and their pictures: matching plays its 20 rounds, find-the-picture can be lost. */

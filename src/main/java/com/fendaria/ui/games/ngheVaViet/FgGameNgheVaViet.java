@@ -58,6 +58,8 @@ public class FgGameNgheVaViet extends BaseGameFragment {
     public int index;
     ArrayList<ListeningQuestion> questions;
     ListeningQuestion currentQuestion;
+    /** Set from an answer until its 400 ms step has run; presses meanwhile are ignored. */
+    private boolean checking;
 
     @BindView(R.id.edt)
     CustomEditText editText;
@@ -160,12 +162,15 @@ public class FgGameNgheVaViet extends BaseGameFragment {
 
     @OnClick(R.id.btnDone)
     void btnDoneClick() {
+        if (checking)
+            return;
         String answer = editText.getText().toString();
         // An empty answer only shows a toast and costs no life.
         if (TextUtils.isEmpty(answer)) {
             AndroidUtils.showToastResource(R.string.answer_not_empty);
             return;
         }
+        checking = true;
 
         // Both sides are normalized; the expected answer was already lowercased in
         // ListeningQuestion.
@@ -180,6 +185,7 @@ public class FgGameNgheVaViet extends BaseGameFragment {
             MyApplication.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    checking = false;
                     loadQuestion();
                 }
             }, 400);
@@ -195,6 +201,7 @@ public class FgGameNgheVaViet extends BaseGameFragment {
                 MyApplication.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        checking = false;
                         editText.setText("");
                     }
                 }, 400);

@@ -40,8 +40,9 @@ public class ListeningQuestion {
                     vocabularyObj.audioUrl));
         }
 
-        // With no samples, only the word question, or an empty list, is returned.
-        if (vocabularyObj.samples == null || vocabularyObj.samples.size() <= 0)
+        // With no samples, or no word to blank in them, only the word question, or an empty list,
+        // is returned.
+        if (vocabularyObj.samples == null || vocabularyObj.samples.size() <= 0 || TextUtils.isEmpty(vocabularyObj.word))
             return questions;
 
 

@@ -67,6 +67,11 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
                 MyApplication.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen destroyed before the players existed could not release them: done here.
+                        if (isDestroyed()) {
+                            correctSound.release();
+                            wrongSound.release();
+                        }
                         loadQuestion();
                     }
                 });
@@ -93,6 +98,8 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
 
     @OnClick(R.id.btnHocTiep)
     public void btnHocTiepClick() {
+        // A tap before a right answer's own move on takes its place.
+        MyApplication.getHandler().removeCallbacks(nextRunnable);
         initAds(layoutAds);
         currentView = QuestionFactory.showQuestion(layoutContent, questions, this, this, keyboardOpen);
         // A null view means no question is left, so the activity finishes.
@@ -187,8 +194,10 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
 
     @Override
     protected void onDestroy() {
+        MyApplication.getHandler().removeCallbacks(nextRunnable);
         // Any exception during cleanup is caught, so super.onDestroy() still runs. This includes
-        // the sound players still being null if the loading thread has not finished.
+        // the sound players still being null if the loading thread has not finished; its posted
+        // step releases them then.
         try {
             SoundHelper.stopAll(false);
             AdsHelper.refreshView(layoutAds.getChildAt(0));

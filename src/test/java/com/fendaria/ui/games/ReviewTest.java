@@ -91,4 +91,15 @@ public class ReviewTest {
         // six words: five kinds of question each, four for the one without audio
         assertEquals(29, answered);
     }
+
+    /** Issue 28: the next button tapped before a right answer's own move on: one question further, not two. */
+    @Test
+    public void nextTappedAfterARightAnswerMovesOnOnce() throws Exception {
+        answer(true);
+        advance(100); // ButterKnife takes one click per frame
+        review.findViewById(R.id.btnHocTiep).performClick();
+        View next = current();
+        advance(1500);
+        assertEquals(next, current());
+    }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.ActivityBaiHocDetail;
 import com.fendaria.ui.luyenTap.dialog.DialogListQuestion;
+import com.fendaria.ui.luyenTap.question.VQuestionSentenceReorder;
 import com.fendaria.utils.LearnProgressUtils;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8, the exercise screen, from the shipped lesson's exercise row. */
@@ -75,6 +78,19 @@ public class ExerciseScreenTest {
         assertEquals("s h i p", text(q, R.id.tvUserAnswer));
         check(q);
         assertEquals("1/1", text(q, R.id.tvNoAnserStatus));
+    }
+
+    /** Issue 28: a letter dropped on a filled slot stays where it was; no letter is lost. */
+    @Test
+    public void dropOnAFilledSlotLosesNoLetter() {
+        View q = question(exercise);
+        tapLetters(q, "s");
+        ViewGroup bank = q.findViewById(R.id.layoutVocasBegin);
+        View slot = ((ViewGroup) q.findViewById(R.id.layoutVocasDes)).getChildAt(0);
+        ((VQuestionSentenceReorder) q).onDrag(slot,
+                DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(bank.getChildAt(0)).build());
+        assertEquals(4, bank.getChildCount());
+        assertEquals("s", text(q, R.id.tvUserAnswer));
     }
 
     private View toListenQuestion() {

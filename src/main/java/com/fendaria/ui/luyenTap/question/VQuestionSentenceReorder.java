@@ -311,6 +311,10 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
             case DragEvent.ACTION_DROP:
                 v.setSelected(false);
                 View draggedView = (View) event.getLocalState();
+                // A filled slot takes no second word: the dragged one stays where it was, shown
+                // again on ACTION_DRAG_ENDED.
+                if (v instanceof FrameLayout && ((FrameLayout) v).getChildCount() > 0)
+                    break;
                 ViewGroup parent = (ViewGroup) draggedView.getParent();
                 parent.removeView(draggedView);
                 if (v instanceof FrameLayout) {

@@ -323,6 +323,8 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
                     returnWordToBank(draggedView);
                 }
                 draggedView.setVisibility(View.VISIBLE);
+                if (question.questionType.equals("xepchu"))
+                    tvUserAnswer.setText(getUserAnswer());
                 break;
             case DragEvent.ACTION_DRAG_ENTERED:
                 v.setSelected(true);

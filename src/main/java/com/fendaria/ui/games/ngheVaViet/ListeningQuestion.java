@@ -9,6 +9,7 @@ import generalUtils.helpers.TextSimilarity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Pattern;
 
 /**
  * One question: the prompt shown, the expected answer (always lowercased) and its audio.
@@ -65,39 +66,40 @@ public class ListeningQuestion {
         return questions;
     }
 
-    // Replaces the first whole-word occurrence of the word in the sentence with "..."
+    // Replaces the first whole-word occurrence of the word in the sentence with "...", the word
+    // taken literally
     private static ListeningQuestion createBlankQuestion(String sentence, String word, String audioUrl) {
         String _word = " " + word + " ";
         int start = sentence.indexOf(_word);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
         }
 
         _word = " " + word;
         if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(_word + " ", " ..."), word, audioUrl);
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
         }
 
         _word = word + " ";
         if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, "... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
         }
 
         //lowercase
         _word = " " + word.toLowerCase() + " ";
         start = sentence.indexOf(_word);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
         }
 
         _word = " " + word.toLowerCase();
         if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(_word + " ", " ..."), word, audioUrl);
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
         }
 
         _word = word.toLowerCase() + " ";
         if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, "... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
         }
 
         //capitalize
@@ -105,17 +107,17 @@ public class ListeningQuestion {
         _word = " " + wordCap + " ";
         start = sentence.indexOf(_word);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
         }
 
         _word = " " + wordCap;
         if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(_word + " ", " ..."), word, audioUrl);
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
         }
 
         _word = wordCap + " ";
         if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(_word, "... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
         }
 
         // No form matched, and the caller moves on to the next sample.

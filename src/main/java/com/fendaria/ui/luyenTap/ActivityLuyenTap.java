@@ -229,9 +229,10 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The question list dialog returns the chosen question index as the result code.
-        if (requestCode == this.requestCode && resultCode >= 0) {
-            currentIndex = resultCode;
+        // The question list dialog returns RESULT_FIRST_USER plus the chosen question index as the
+        // result code; a cancel returns RESULT_CANCELED.
+        if (requestCode == this.requestCode && resultCode >= RESULT_FIRST_USER) {
+            currentIndex = resultCode - RESULT_FIRST_USER;
             showQuestion(true);
         }
     }

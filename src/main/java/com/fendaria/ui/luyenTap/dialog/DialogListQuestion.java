@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog-style screen listing the questions of one part with answered and correct totals. Tapping
- * a row finishes the screen with that row's position as the result code.
+ * a row finishes the screen with RESULT_FIRST_USER plus that row's position as the result code.
  */
 public class DialogListQuestion extends GeneralActivity {
     @BindView(R.id.tv_title)
@@ -88,8 +88,8 @@ public class DialogListQuestion extends GeneralActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The result code carries the position of the chosen question
-                DialogListQuestion.this.setResult(position);
+                // The result code carries the position of the chosen question, above the cancel code
+                DialogListQuestion.this.setResult(RESULT_FIRST_USER + position);
                 DialogListQuestion.this.finish();
             }
         });
@@ -97,8 +97,8 @@ public class DialogListQuestion extends GeneralActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 means no question was chosen
-        setResult(-1);
+        // No question was chosen
+        setResult(RESULT_CANCELED);
         finish();
     }
 

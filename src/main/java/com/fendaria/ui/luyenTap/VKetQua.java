@@ -91,7 +91,7 @@ public class VKetQua extends LinearLayout {
         tvNoAnserStatus.setText(String.format("%d/%d", score.correct, score.total));
         // For example, 5/10 shows poor, 7/10 good and 9/10 perfect. Exactly 0.8 counts as good,
         // not perfect.
-        double percent = (float) score.correct / score.total;
+        double percent = (double) score.correct / score.total;
         if (percent < .6) {
             imvStatusAnswer.setImageResource(R.drawable.status_poor);
             tvMessage.setText(R.string.try_more_result_msg);

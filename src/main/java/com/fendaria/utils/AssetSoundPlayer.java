@@ -21,8 +21,7 @@ public class AssetSoundPlayer {
     }
 
     public static void playSoundAtVolume(Context context, String assetsPath, float volume) {
-        try {
-            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(assetsPath);
+        try (AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(assetsPath)) {
             Logger.log("play asset sound: " + assetsPath);
             if (player == null) {
                 player = new MediaPlayer();

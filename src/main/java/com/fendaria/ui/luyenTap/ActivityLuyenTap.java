@@ -111,6 +111,11 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
                 // Both players play at 20% volume on the left and right channels.
                 correctSound.setVolume(0.2f, 0.2f);
                 failSound.setVolume(0.2f, 0.2f);
+                // A screen destroyed before the players existed could not release them: done here.
+                if (isDestroyed()) {
+                    correctSound.release();
+                    failSound.release();
+                }
                 return true;
             }
 
@@ -274,7 +279,8 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
 
     @Override
     protected void onDestroy() {
-        // A player that was never created throws here. The catch lets super.onDestroy still run.
+        // A player that was never created throws here. The catch lets super.onDestroy still run,
+        // and the background task releases the players it creates afterwards.
         try {
             failSound.release();
             correctSound.release();

@@ -84,7 +84,7 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
             sum.lessonPath = filePath + sum.childId;
             if (isHidePassItem) {
                 int total = LearnProgressUtils.getTotalScore(filePath, sum.childId);
-                if (((float)LearnProgressUtils.getScore(filePath, sum.childId)) / total > 0.8) {
+                if (((float)LearnProgressUtils.getScore(filePath, sum.childId)) / total > 0.8f) {
                 } else {
                     items.add(sum);
                 }
@@ -230,23 +230,26 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
             // Only inside HomeActivity, and only while nothing is saved for this path hash: seeds
             // progress with the first lesson and the one after it.
             if (LearnProgressUtils.loadLessonData(getFilePathHash())[0] == null) {
-                PartSumary partSumary;
+                PartSumary partSumary = null;
                 int position2 = 0;
                 // The first lesson is looked for in the first three rows, because ad or PreferApp
-                // rows can come before it.
-                if (adapter.getItem(0) instanceof PartSumary) {
+                // rows can come before it. With no lesson there (all hidden as passed, or a short
+                // list), nothing is saved.
+                if (adapter.getItemOrNull(0) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(0);
-                } else if (adapter.getItem(1) instanceof PartSumary) {
+                } else if (adapter.getItemOrNull(1) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(1);
                     position2 = 1;
-                } else {
+                } else if (adapter.getItemOrNull(2) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(2);
                     position2 = 2;
                 }
                 PartSumary next = findNextSummary(position2);
 
-                LearnProgressUtils.saveLessonData(getFilePathHash(),
-                        partSumary, next);
+                if (partSumary != null) {
+                    LearnProgressUtils.saveLessonData(getFilePathHash(),
+                            partSumary, next);
+                }
             }
         }
     }

@@ -62,16 +62,16 @@ public class RowBaiHocChild extends LayoutRowSetter {
         if(position == 0) holder.btnDownload.setVisibility(View.GONE);
         else holder.btnDownload.setVisibility(View.VISIBLE);
 
-        if(data.isDownloaded(this.parentId)){
+        if(data.isQueued(this.parentId)){
             holder.imvStatusDownload.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.VISIBLE);
         } else {
             holder.imvStatusDownload.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
 
-            // Not downloaded: a queued part shows the done icon, anything else shows the download
+            // Not queued: a downloaded part shows the done icon, anything else shows the download
             // icon.
-            if(data.isQueued(this.parentId)) holder.imvStatusDownload.setImageResource(R.drawable.done);
+            if(data.isDownloaded(this.parentId)) holder.imvStatusDownload.setImageResource(R.drawable.done);
             else holder.imvStatusDownload.setImageResource(R.drawable.download);
         }
 
@@ -92,7 +92,7 @@ public class RowBaiHocChild extends LayoutRowSetter {
         // Truncated, not rounded: 7 of 9 is 0.777, which shows as 77.
         int scorePercent = (int) (percent * 100);
         // Strictly above 0.8: 8 of 10 does not pass, 9 of 10 does.
-        boolean isPass = percent > 0.8;
+        boolean isPass = percent > 0.8f;
         if(totalScore == 0) {
             holder.tvSummary.setVisibility(View.VISIBLE);
             holder.layoutProgress.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ import static com.fendaria.home.AppStart.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 4: the lesson lists reached from the launcher's home, on the shipped encrypted data. */
@@ -127,6 +128,31 @@ public class LessonListTest {
         View row = rowWithText(shownList(home), LESSON_PRACTICE);
         assertEquals(View.VISIBLE, row.findViewById(R.id.v_pass).getVisibility());
         assertTrue(AppStart.visibleTexts(rowWithText(shownList(home), LESSON_PARTS)).contains("Chưa học"));
+    }
+
+    /** Issue 25: with no progress saved, every lesson hidden as passed leaves an empty home, and no lesson saved. */
+    @Test
+    public void everyLessonHiddenAsPassedLeavesAnEmptyHome() throws Exception {
+        Prefs.putBoolean("HIDE_PASS_LESSON", true);
+        for (int lesson : new int[]{1, 2, 3}) {
+            LearnProgressUtils.setTotalScore(HomeActivity.LESSONS_ROOT, lesson, 10);
+            LearnProgressUtils.saveScoreIfHigher(HomeActivity.LESSONS_ROOT, lesson, 9);
+        }
+        Activity home = AppStart.launch();
+        waitFor("the home's list", () -> shownList(home) != null && shownList(home).getAdapter() != null);
+        assertEquals(0, shownList(home).getChildCount());
+        assertNull(LearnProgressUtils.loadLessonData(HomeActivity.LESSONS_ROOT.hashCode() + "")[0]);
+    }
+
+    /** Issue 25: 8 of 10 is not above 80 %, so the lesson is neither marked passed nor hidden as passed. */
+    @Test
+    public void eightOfTenIsNeitherMarkedNorHiddenAsPassed() throws Exception {
+        Prefs.putBoolean("HIDE_PASS_LESSON", true);
+        LearnProgressUtils.setTotalScore(HomeActivity.LESSONS_ROOT, 2, 10);
+        LearnProgressUtils.saveScoreIfHigher(HomeActivity.LESSONS_ROOT, 2, 8);
+        Activity home = AppStart.launch();
+        View row = waitForRow(content(home), LESSON_PRACTICE);
+        assertEquals(View.GONE, row.findViewById(R.id.v_pass).getVisibility());
     }
 
     /** Issue 17 too: the list saved scrolled past the rows that are left once passed lessons are hidden. */

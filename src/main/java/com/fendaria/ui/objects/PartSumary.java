@@ -51,11 +51,11 @@ public class PartSumary extends ListItemBase implements Parcelable {
     }
 
     public boolean isDownloaded(String url) {
-        return DownloadLauncher.isQueued(childId, url);
+        return DownloadLauncher.isDownloaded(childId, url);
     }
 
     public boolean isQueued(String url) {
-        return DownloadLauncher.isDownloaded(childId, url);
+        return DownloadLauncher.isQueued(childId, url);
     }
 
     /**

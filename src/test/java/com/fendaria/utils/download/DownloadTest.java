@@ -18,6 +18,7 @@ import com.alraRix.utils.Prefs;
 import com.fendaria.home.AppStart;
 import com.fendaria.home.HomeActivity;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.objects.PartSumary;
 import com.lantevel.ActivityLanteVel;
 
 import org.junit.After;
@@ -99,6 +100,9 @@ public class DownloadTest {
         assertEquals(180, Prefs.getInt("GOLD", 200));
         assertEquals(View.VISIBLE, row.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.imvStatusDownload).getVisibility());
+        PartSumary part = new PartSumary();
+        part.childId = LESSON;
+        assertTrue(part.isQueued(ROOT) && !part.isDownloaded(ROOT));
         row.findViewById(R.id.btnDownload).performClick();
         assertEquals(180, Prefs.getInt("GOLD", 200));
 
@@ -110,6 +114,7 @@ public class DownloadTest {
             assertTrue(name, new File(CacheDirs.getBasePath() + name).isFile());
         }
         waitFor("the downloaded icon", () -> statusShows(home, R.drawable.done));
+        assertTrue(part.isDownloaded(ROOT) && !part.isQueued(ROOT));
 
         freshRow(home).findViewById(R.id.btnDownload).performClick();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();

@@ -93,7 +93,7 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
         holder.tvDiemHienTai.setText(diemHienTaiStr);
 
         // passed when the score is above 80% of the questions
-        if (ratio > .8) {
+        if (ratio > .8f) {
             // Each branch sets the text, the colour and the tvNeedMoreForPass visibility, so a
             // recycled row never keeps another item's status.
             holder.tvNeedMoreForPass.setVisibility(View.GONE);

@@ -106,7 +106,7 @@ public class RowPartDetailBaiTap extends LayoutRowSetter {
         // Float division: 9 of 10 gives 0.9 and passes, 7 of 10 gives 0.7 and fails. With zero
         // questions, a zero score gives NaN and fails, and any other score gives Infinity and
         // passes.
-        if(percent>0.8){
+        if(percent>0.8f){
             holder.tvNeedMoreForPass.setVisibility(View.GONE);
             holder.tvStatus.setTextColor(Color.BLUE);
             holder.tvStatus.setText(R.string.daqua);

@@ -278,6 +278,7 @@ public class QuestionChonDapAn extends BaseQuestion {
         dest.writeString(this.questionType);
         dest.writeByte(this.submitted ? (byte) 1 : (byte) 0);
         dest.writeByte(this.correct ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.choiceIsImage ? (byte) 1 : (byte) 0);
     }
 
     protected QuestionChonDapAn(Parcel in) {
@@ -299,6 +300,7 @@ public class QuestionChonDapAn extends BaseQuestion {
         this.questionType = in.readString();
         this.submitted = in.readByte() != 0;
         this.correct = in.readByte() != 0;
+        this.choiceIsImage = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<QuestionChonDapAn> CREATOR = new Parcelable.Creator<QuestionChonDapAn>() {

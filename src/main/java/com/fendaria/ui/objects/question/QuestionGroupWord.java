@@ -53,12 +53,14 @@ public class QuestionGroupWord extends BaseQuestion {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes groups, questionType, submitted and correct in the order the Parcel constructor
-        // reads them.
+        // Writes groups, questionType, submitted, correct, vocaLists and groupCount in the order
+        // the Parcel constructor reads them.
         dest.writeStringList(this.groups);
         dest.writeString(this.questionType);
         dest.writeByte(this.submitted ? (byte) 1 : (byte) 0);
         dest.writeByte(this.correct ? (byte) 1 : (byte) 0);
+        dest.writeList(this.vocaLists);
+        dest.writeInt(this.groupCount);
     }
 
     public QuestionGroupWord() {
@@ -69,6 +71,9 @@ public class QuestionGroupWord extends BaseQuestion {
         this.questionType = in.readString();
         this.submitted = in.readByte() != 0;
         this.correct = in.readByte() != 0;
+        this.vocaLists = new ArrayList<>();
+        in.readList(this.vocaLists, ArrayList.class.getClassLoader());
+        this.groupCount = in.readInt();
     }
 
     public static final Parcelable.Creator<QuestionGroupWord> CREATOR = new Parcelable.Creator<QuestionGroupWord>() {

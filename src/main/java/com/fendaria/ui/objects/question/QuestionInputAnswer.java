@@ -78,7 +78,7 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
     }
     @Override
     public int submittedValue() {
-        return 0;
+        return submitted ? 1 : 0;
     }
 
     @Override
@@ -124,6 +124,9 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
         dest.writeString(this.questionType);
         dest.writeByte(this.submitted ? (byte) 1 : (byte) 0);
         dest.writeByte(this.correct ? (byte) 1 : (byte) 0);
+        dest.writeString(this.userInput);
+        dest.writeString(this.imageUrl);
+        dest.writeByte(this.inParagraph ? (byte) 1 : (byte) 0);
     }
 
     public QuestionInputAnswer() {
@@ -138,6 +141,9 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
         this.questionType = in.readString();
         this.submitted = in.readByte() != 0;
         this.correct = in.readByte() != 0;
+        this.userInput = in.readString();
+        this.imageUrl = in.readString();
+        this.inParagraph = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<QuestionInputAnswer> CREATOR = new Parcelable.Creator<QuestionInputAnswer>() {

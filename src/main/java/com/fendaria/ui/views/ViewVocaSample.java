@@ -191,8 +191,8 @@ public class ViewVocaSample extends RelativeLayout {
     }
 
     /**
-     * This only toggles visibility. The text is set by bindSample, so calling it before binding
-     * does nothing.
+     * Shows the bound sample's translation (its text set again, since bindSample sets it only when
+     * shown) or hides it. Calling it before binding does nothing.
      */
     public void setShowState(boolean isShowState) {
         if(vocaSample == null){
@@ -201,6 +201,7 @@ public class ViewVocaSample extends RelativeLayout {
 
         if(isShowState && !TextUtils.isEmpty(vocaSample.translate)){
             tvTranslate.setVisibility(VISIBLE);
+            tvTranslate.setText(Html.fromHtml("("+vocaSample.translate + ")"));
         }else {
             tvTranslate.setVisibility(GONE);
         }

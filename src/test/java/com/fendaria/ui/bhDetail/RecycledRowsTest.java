@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fendaria.home.AppStart;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.bhDetail.views.VQuestionGroupWord;
+import com.fendaria.ui.objects.VocaSample;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.objects.question.QuestionGroupWord;
 import com.fendaria.ui.views.ViewVocaInfo;
+import com.fendaria.ui.views.ViewVocaSample;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -51,5 +54,32 @@ public class RecycledRowsTest {
         assertNotNull(AppStart.findText(pool, "sheep"));
         assertNull(AppStart.findText(pool, "cat"));
         assertNull(AppStart.findText(view, "/æ/"));
+    }
+
+    /** Issue 25: a new row view given a checked grouping question shows its stored score, not 0. */
+    @Test
+    public void groupWordRowShowsTheStoredScoreOfACheckedQuestion() {
+        QuestionGroupWord checked = new Gson().fromJson("{\"groups\":[\"/æ/\",\"/e/\"],\"listVocas\":[[\"cat\",\"man\"],[\"bed\"]]}",
+                QuestionGroupWord.class);
+        checked.submit();
+        checked.groupCount = 2;
+        VQuestionGroupWord view = new VQuestionGroupWord(activity);
+        view.setData(checked, null);
+
+        assertEquals(2, checked.correctValue());
+        assertEquals("2/3", ((TextView) view.findViewById(R.id.tvNoAnserStatus)).getText().toString());
+    }
+
+    /** Issue 25: an example bound with its translation off shows its own translation once turned on. */
+    @Test
+    public void exampleShowsItsOwnTranslationWhenTurnedOn() {
+        ViewVocaSample example = new ViewVocaSample(activity);
+        example.bindSample(new Gson().fromJson("{\"sentence\":\"I see.\",\"translate\":\"Tôi hiểu.\"}", VocaSample.class), true, true);
+        example.bindSample(new Gson().fromJson("{\"sentence\":\"A sheep.\",\"translate\":\"Một con cừu.\"}", VocaSample.class), true, false);
+        example.setShowState(true);
+
+        TextView translation = example.findViewById(R.id.tvTranslate);
+        assertEquals(View.VISIBLE, translation.getVisibility());
+        assertEquals("(Một con cừu.)", translation.getText().toString());
     }
 }

@@ -82,13 +82,16 @@ public class VQuestionGroupWord extends BaseQuestionView {
         this.question = data;
         this.listener = listener;
 
+        // Words built just now all sit in the pool, so they say nothing of the stored score.
+        boolean wordsJustBuilt = this.groupLayouts.isEmpty();
         this.populateWords();
 
-        // A question that is already submitted is scored and its answers are shown right away, as
-        // if the check button had just been pressed.
+        // A question that is already submitted shows its answers right away. Words already placed
+        // in this view are scored again, as if the check button had just been pressed; a view
+        // built just now keeps the stored groupCount.
         if (this.question.submitted) {
             this.layoutAnswer.setVisibility(VISIBLE);
-            this.updateCorrectCount();
+            if (!wordsJustBuilt) this.updateCorrectCount();
             this.renderAnswers();
             tvNoAnserStatus.setText(this.question.correctValue() + "/" + this.question.itemCount());
         } else {

@@ -18,13 +18,15 @@ public class BaiHocDetailDataLoader {
 
 	/**
 	 * Returns null when the file cannot be read, unlike loadSummaries, which returns an empty
-	 * list.
+	 * list. A lesson with no parts (sentences only) gives an empty list.
 	 */
 	public static ArrayList<VocabularyObj> loadVocabularies(String lessonPath) {
 		LessonBundle tmp = FileUtils.readObject(lessonPath, LessonBundle.class, AesCipher.getDefaultInstance());
 		if (tmp == null)
 			return null;
 		ArrayList<VocabularyObj> list = new ArrayList<>();
+		if (tmp.partDetails == null)
+			return list;
 		for (PartDetail partDetail : tmp.partDetails) {
 			if ("voca".equals(partDetail.partType)) {
 				for (ItemOfPartDetail item : partDetail.items) {

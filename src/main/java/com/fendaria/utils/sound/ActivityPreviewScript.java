@@ -45,8 +45,9 @@ public class ActivityPreviewScript extends GeneralActivity {
                 return true;
             }
         });
-        // The charset is given in the MIME type so non-ASCII script text shows correctly.
-        textScriptView.loadData(textScript, "text/html; charset=UTF-8", null);
+        // Loaded as the page itself, with its charset, so non-ASCII text shows correctly and '#' or
+        // '%' in the script is plain text (loadData would read the page as URL-encoded).
+        textScriptView.loadDataWithBaseURL(null, textScript, "text/html", "UTF-8", null);
         // Height 0 with weight 1 lets the WebView fill whatever space the audio bar leaves.
         layout.addView(textScriptView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 0, 1));

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,6 +189,24 @@ public class LessonScreenTest {
         ActivityPreviewScript script = Robolectric.buildActivity(ActivityPreviewScript.class, intent).setup().get();
         waitFor("the script's audio to play", () -> VPlayAudio.controller.player.isPlaying());
         assertEquals(MEDIA + "bh1_intro.mp3", find(script.getWindow().getDecorView(), VPlayAudio.class).audioPath);
+    }
+
+    /** Issue 25: a script with '#' and '%' reaches the page as it is, not read as URL-encoded. */
+    @Test
+    public void scriptPageGetsHashAndPercentAsText() {
+        String script = "<p>Bài #1: 100% /iː/</p>";
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityPreviewScript.start(from, MEDIA + "bh1_intro.mp3", script);
+        ActivityPreviewScript page = Robolectric.buildActivity(ActivityPreviewScript.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        assertEquals(script, shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** Issue 25: a lesson of sentences only (no parts) has no words for the flash cards and games. */
+    @Test
+    public void sentenceLessonHasNoWords() {
+        assertTrue(BaiHocDetailDataLoader.loadVocabularies("bai_hoc/3").isEmpty());
     }
 
     @Test

@@ -84,9 +84,13 @@ public class ActivityBaiHocGiaoTiep extends GeneralActionBarActivity {
         }).start();
     }
 
+    /**
+     * Allowing state loss: a screen put away (its state saved) while the file loaded still gets
+     * its fragment, and for a screen left or rotated meanwhile (destroyed) it is dropped.
+     */
     private void showLessonFragment() {
         contentFragment = GiaoTiepFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, contentFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layoutContent, contentFragment).commitAllowingStateLoss();
     }
 
     @Override

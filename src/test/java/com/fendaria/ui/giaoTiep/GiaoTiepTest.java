@@ -4,6 +4,7 @@ import static com.fendaria.home.AppStart.advance;
 import static com.fendaria.home.AppStart.device;
 import static com.fendaria.home.AppStart.mediaLasts;
 import static com.fendaria.home.AppStart.rowOf;
+import static com.fendaria.home.AppStart.waitFor;
 import static com.valravan.Steps.next;
 import static com.valravan.Steps.shownText;
 import static com.valravan.Steps.start;
@@ -15,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -28,10 +30,14 @@ import com.valravan.Steps;
 import com.fendaria.tieng.anh.phat.am.R;
 import com.fendaria.ui.giaoTiep.luyenNghe.ActivityLuyenNghe;
 
+import generalUtils.helpers.AesCipher;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +111,25 @@ public class GiaoTiepTest {
         waitForText(practice, "banana (" + missed + ")"); // a wrong answer is shown with the right one
         TextView row = waitForText(home, "Score: 2 / 4");
         assertEquals("Bài 1: Gặp bạn mới", ((TextView) rowOf(row).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** Issue 25: a lesson left while its file loads closes quietly; one put away meanwhile shows it on return. */
+    @Test
+    public void lessonLeftOrPutAwayWhileLoadingDoesNotCrash() throws Exception {
+        Intent intent = openLesson().getIntent();
+        ActivityController<ActivityBaiHocGiaoTiep> left, away;
+        synchronized (AesCipher.getDefaultInstance()) { // the lesson files are read only once both screens are put aside
+            left = Robolectric.buildActivity(ActivityBaiHocGiaoTiep.class, intent).setup();
+            away = Robolectric.buildActivity(ActivityBaiHocGiaoTiep.class, intent).setup();
+            left.pause().stop().destroy();
+            away.pause().saveInstanceState(new Bundle()).stop();
+        }
+        waitFor("the files read", () -> left.get().lesson != null && away.get().lesson != null);
+        Thread.sleep(200);
+        advance(100);
+        away.restart().resume();
+        waitForText(away.get(), "I come from Australia.");
+        away.pause().stop().destroy();
     }
 
     private Activity openLesson() {

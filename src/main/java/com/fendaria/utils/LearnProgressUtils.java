@@ -12,17 +12,17 @@ import generalUtils.model.IndexedItem;
 public class LearnProgressUtils {
 
     /**
-     * Each entry is stored as a hand-built JSON string for loadLessonData to parse with Gson; a
-     * null argument stores null for that key.
+     * Each entry is stored as a hand-built JSON string for loadLessonData to parse with Gson (the
+     * texts quoted and escaped by Gson); a null argument stores null for that key.
      */
     public static void saveLessonData(String prefix, PartSumary data, PartSumary dataNext) {
         if (data != null) {
-            Prefs.putString(prefix + "BH_CURRENT_DATA", String.format("{\"title\": \"%s\",\"pathBaiHoc\": \"%s\", childId: %d}", data.title, data.lessonPath, data.childId));
+            Prefs.putString(prefix + "BH_CURRENT_DATA", String.format("{\"title\": %s,\"pathBaiHoc\": %s, childId: %d}", new Gson().toJson(data.title), new Gson().toJson(data.lessonPath), data.childId));
         } else {
             Prefs.putString(prefix + "BH_CURRENT_DATA", null);
         }
         if (dataNext != null) {
-            Prefs.putString(prefix + "BH_NEXT_DATA", String.format("{\"title\": \"%s\",\"pathBaiHoc\": \"%s\", childId: %d}", dataNext.title, dataNext.lessonPath, dataNext.childId));
+            Prefs.putString(prefix + "BH_NEXT_DATA", String.format("{\"title\": %s,\"pathBaiHoc\": %s, childId: %d}", new Gson().toJson(dataNext.title), new Gson().toJson(dataNext.lessonPath), dataNext.childId));
         } else {
             Prefs.putString(prefix + "BH_NEXT_DATA", null);
         }

@@ -30,7 +30,8 @@ import java.util.ArrayList;
  */
 public class DownloadService extends IntentService {
     private static final String serviceClassName = "com.fendaria.utils.download.DownloadService";
-    // Keys (data name + id) of downloads that are queued or running
+    // Keys (data name + id) of downloads that are queued or running; read and changed only in the
+    // synchronized methods below, from the main thread and the worker thread
     private static ArrayList<String> pendingKeys = new ArrayList<>();
     private PowerManager.WakeLock wakeLock;
     private int lessonId;
@@ -42,7 +43,7 @@ public class DownloadService extends IntentService {
      * Does nothing if this key is already pending. The key is registered before the service
      * starts, so a second tap before the service runs still sees it as queued.
      */
-    static void queueDownload(int id, String data, String dataName) {
+    static synchronized void queueDownload(int id, String data, String dataName) {
         if (isQueued(id, dataName))
             return;
 
@@ -216,7 +217,7 @@ public class DownloadService extends IntentService {
     /**
      * Linear scan over the in-memory list, which is empty again after the process restarts.
      */
-    static boolean isQueued(int lessonId, String dataName) {
+    static synchronized boolean isQueued(int lessonId, String dataName) {
         String key = dataName + lessonId;
         for (String pendingKey : pendingKeys) {
             if (pendingKey.equals(key))
@@ -236,7 +237,7 @@ public class DownloadService extends IntentService {
         Prefs.commitBoolean(dataName + lessonId, true);
     }
 
-    private static void removeFromQueue(int lessonId, String dataName) {
+    private static synchronized void removeFromQueue(int lessonId, String dataName) {
         String key = dataName + lessonId;
         for (String pendingKey : pendingKeys) {
             if (pendingKey.equals(key)) {

@@ -61,10 +61,12 @@ public class RowPartSummary extends LayoutRowSetter {
     }
 
     public void bindRow(PartSumary data, ViewHolder holder, int position) {
-        // An empty title hides only tvTitle; btnHide and vSeparate keep the state from the row's
-        // earlier bind.
+        // An empty title hides tvTitle and the toggle with its separator, whatever the row's
+        // earlier bind showed.
         if(TextUtils.isEmpty(data.title)){
             holder.tvTitle.setVisibility(View.GONE);
+            holder.btnHide.setVisibility(View.GONE);
+            holder.vSeparate.setVisibility(View.GONE);
         }else {
             // The label names the action, not the state, so a hidden section shows SHOW.
             if (data.showHideButton) {

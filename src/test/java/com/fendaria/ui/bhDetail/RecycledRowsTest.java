@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import com.fendaria.home.AppStart;
 import com.fendaria.tieng.anh.phat.am.R;
+import com.fendaria.ui.bhDetail.luyenNoi.RowSentenceLuyenNoi;
 import com.fendaria.ui.bhDetail.views.VQuestionGroupWord;
 import com.fendaria.ui.objects.VocaSample;
+import com.fendaria.ui.objects.Sentence;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.fendaria.ui.objects.question.QuestionGroupWord;
 import com.fendaria.ui.views.ViewVocaInfo;
 import com.fendaria.ui.views.ViewVocaSample;
 import com.google.gson.Gson;
+import com.norvoLio.ui.adapter.base.BoundRow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +85,21 @@ public class RecycledRowsTest {
         TextView translation = example.findViewById(R.id.tvTranslate);
         assertEquals(View.VISIBLE, translation.getVisibility());
         assertEquals("(Một con cừu.)", translation.getText().toString());
+    }
+
+    /** Speaking practice: the highlighted sentence's row reused for a spacer, then for a sentence again. */
+    @Test
+    public void speakingRowShowsNoSkipOnASpacerAndTheTranslationAfterIt() {
+        RowSentenceLuyenNoi setter = new RowSentenceLuyenNoi(activity, 2);
+        BoundRow<?> row = setter.createViewHolder(new FrameLayout(activity));
+        Sentence said = new Gson().fromJson("{\"s\":\"See you later.\"}", Sentence.class);
+        said.highlighted = true;
+        setter.bindItem(said, row.getTag(), 1);
+        setter.bindItem(new Sentence(), row.getTag(), 2);
+        assertEquals(View.GONE, row.getView().findViewById(R.id.btnSkip).getVisibility());
+        assertEquals(View.INVISIBLE, row.getView().findViewById(R.id.imvMic).getVisibility());
+
+        setter.bindItem(said, row.getTag(), 1);
+        assertEquals(View.VISIBLE, row.getView().findViewById(R.id.tvTranslate).getVisibility());
     }
 }

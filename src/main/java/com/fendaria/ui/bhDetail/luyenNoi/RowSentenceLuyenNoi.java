@@ -55,12 +55,14 @@ public class RowSentenceLuyenNoi extends LayoutRowSetter{
     
 	public void bindSentence(Sentence obj,ViewHolder holder,int position) {
 
-        // A null sentence is drawn as an empty 6sp spacer with no speaker and no translation.
+        // A null sentence is drawn as an empty 6sp spacer with no speaker, translation, mic or skip.
         if(obj.sentence==null){
             holder.tvSentence.setTextSize(TypedValue.COMPLEX_UNIT_SP,6);
             holder.tvSentence.setText("");
             holder.tvTranslate.setVisibility(View.GONE);
             holder.tvUser.setVisibility(View.GONE);
+            holder.imvMic.setVisibility(View.INVISIBLE);
+            holder.btnSkip.setVisibility(View.GONE);
             return;
         }
         // Speaker prefix, e.g. person "Tom" shows "Tom: ".
@@ -95,6 +97,7 @@ public class RowSentenceLuyenNoi extends LayoutRowSetter{
         }
         // For example, "Good morning" is shown as "(Good morning)".
         holder.tvTranslate.setText(String.format("(%s)",obj.sentence));
+        holder.tvTranslate.setVisibility(View.VISIBLE);
 
     }
 	@Override

@@ -13,15 +13,18 @@ import static com.valravan.Steps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.EditText;
@@ -146,6 +149,31 @@ public class SpeakingTest {
         dialog.findViewById(R.id.btnSpeak).performClick();
         hear("a ship is in the sea");
         assertEquals(Color.RED, said.getCurrentTextColor());
+    }
+
+    /** Issue 27: the whole phrase said after a part of it scores as heard; an error while restarting ends listening, sound back on. */
+    @Test
+    public void wholePhraseAfterAPartScoresAsHeardAndAnErrorWhileRestartingEndsListening() throws Exception {
+        device(true, true);
+        Dialog dialog = openPronunciationDialog(Steps.launch());
+        AudioManager audio = (AudioManager) lesson.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        hear("the sheep");
+        advance(100);
+        hear("the sheep is on the ship");
+        TextView said = dialog.findViewById(R.id.tvUserSpeak);
+        assertEquals("the sheep is on the ship", said.getText().toString());
+        assertEquals(Color.BLUE, said.getCurrentTextColor());
+
+        dialog.findViewById(R.id.btnSpeak).performClick();
+        hear("a ship");
+        advance(100);
+        SpeechRecognizer restarted = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        shadowOf(restarted).triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
+        advance(1500);
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertSame(restarted, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
     }
 
     /** The microphone asked through the activity and denied; a device without a recognizer is offered the Google app. */

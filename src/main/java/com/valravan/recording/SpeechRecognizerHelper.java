@@ -183,7 +183,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
 
     /**
      * The music stream is muted while the recognizer is torn down and rebuilt 100 ms later;
-     * onReadyForSpeech unmutes it.
+     * onReadyForSpeech, or an error that ends listening, unmutes it.
      */
     private void restartRecognizer() {
         try {
@@ -222,7 +222,8 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                 e.printStackTrace();
             }
             // Watchdog: if onReadyForSpeech has not arrived within 1000 ms, run() restarts again.
-            // This repeats until the recognizer is ready or stop() is called.
+            // This repeats until the recognizer is ready, an error ends listening or stop() is
+            // called.
             handler.removeCallbacks(SpeechRecognizerHelper.this);
             handler.postDelayed(SpeechRecognizerHelper.this, 1000);
         }
@@ -311,7 +312,8 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
         Logger.log("Error: " + error + " - " + msg);
         if (callback != null) {
             // When retry is allowed and the callback returns false, recognition restarts silently.
-            // In every other case listening ends and a toast shows the error.
+            // In every other case listening ends (no watchdog restart, sound back on) and a toast
+            // shows the error.
             boolean handled = callback.onResult(null, 0);
             if (retry && !handled) {
                 restartRecognizer();
@@ -319,6 +321,8 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             }
         }
         listening = false;
+        handler.removeCallbacks(this);
+        unmuteAudio();
         Toast.makeText(BaseApplication.getAppContext(),
                 "Error: " + msg + " - Error Code: " + error, Toast.LENGTH_LONG).show();
     }
@@ -350,11 +354,15 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             // collect multi part result
             if (lastResult != null) {
                 // Multi-part phrase: if the target starts with the previous result, this result is
-                // appended and rescored. Target "good morning everyone", last "good morning", now
-                // "everyone" gives "good morning everyone", scoring 100.
+                // appended and rescored, and kept when it scores higher. Target "good morning
+                // everyone", last "good morning", now "everyone" gives "good morning everyone",
+                // scoring 100; the whole phrase said again stays as it was heard.
                 if (normalize(targetPhrase).startsWith(normalize(lastResult))) {
-                    result = lastResult + " " + result;
-                    bestScore = matchScore(result, targetPhrase);
+                    String merged = lastResult + " " + result;
+                    if (matchScore(merged, targetPhrase) > bestScore) {
+                        result = merged;
+                        bestScore = matchScore(merged, targetPhrase);
+                    }
                 }
             }
             // Stored even when the callback rejects it, so the next attempt can continue the

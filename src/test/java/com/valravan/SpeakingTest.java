@@ -40,12 +40,16 @@ import com.alraRix.utils.Prefs;
 import com.valravan.Steps;
 import com.fendaria.tieng.anh.phat.am.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +124,44 @@ public class SpeakingTest {
         assertFalse(practice.isFinishing());
         assertEquals(0, Prefs.getInt("bh3_s1"));
         waitForText(lesson, lesson.getString(R.string.diem_hien_tai_, 0));
+    }
+
+    /** Issue 27: skip tapped again while the next sentence's audio plays ends the run once, that audio's end moves nothing. */
+    @Test
+    public void secondSkipWhileTheNextAudioPlaysEndsTheRunOnce() throws Exception {
+        Activity practice = startPractice("Cảm ơn");
+        View skip = rowOf(waitForText(practice, "(Thank you very much.)")).findViewById(R.id.btnSkip);
+        skip.performClick();
+        advance(200);
+        skip.performClick(); // the double tap's second tap, "You're welcome." playing
+        assertEquals(practice.getString(R.string.chuc_mung_hoan_thanh), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        advance(1500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** Issue 27: the practice left before its first audio starts plays nothing afterwards. */
+    @Test
+    public void practiceLeftBeforeItsAudioStartsPlaysNothing() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        startPractice("Chào hỏi");
+        int made = players.size();
+        Steps.closeAll();
+        advance(3000);
+        assertEquals(made, players.size());
+    }
+
+    /** Home → lesson 3 → the part's Start → the practice's Start; the run has begun. */
+    private static Activity startPractice(String part) throws Exception {
+        device(true, true);
+        Activity home = Steps.launch();
+        tapRow(home, LESSON_SENTENCES);
+        Activity lesson = next(home);
+        rowOf(waitForText(lesson, part)).findViewById(R.id.btnStart).performClick();
+        Activity practice = next(lesson);
+        waitForText(practice, practice.getString(R.string.bat_dau_luyen_noi)).performClick();
+        return practice;
     }
 
     /** Home → lesson 1 → a sentence's record icon: record, play it back, speak and get the score. */

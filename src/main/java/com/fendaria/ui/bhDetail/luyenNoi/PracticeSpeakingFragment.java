@@ -172,11 +172,13 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
             else {
                 highlightSentence(-1);
                 // Audio starts after 100ms, and each completion moves on to the next sentence.
+                final int playedIndex=currentIndex;
                 playSentenceAudio(currentIndex, 100L, new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        // Stops the chain once the fragment is detached.
-                        if (isDetached())
+                        // Stops the chain once the fragment is removed, or once a skip has moved on
+                        // from this sentence.
+                        if (!isAdded()||playedIndex!=currentIndex)
                             return;
                         try {
                             playNextSentence();
@@ -227,8 +229,8 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
             sentence.plainText=recognizedWord;
             sentence.played=true;
             adapter.notifyItemChanged(currentIndex);
-            playNextSentence();
             setRecordingTitle(false);
+            playNextSentence();
             return true;
         }
 
@@ -265,7 +267,8 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
             MyApplication.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SoundHelper.playWithCallback(sentence.audioUrl,null,lastListener);
+                    if (isAdded())
+                        SoundHelper.playWithCallback(sentence.audioUrl,null,lastListener);
                 }
             },delay);
         }

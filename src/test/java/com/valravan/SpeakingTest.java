@@ -218,6 +218,22 @@ public class SpeakingTest {
         assertSame(restarted, ShadowSpeechRecognizer.getLatestSpeechRecognizer());
     }
 
+    /** Issue 27: the pronunciation dialog closed while the recording plays back releases its player. */
+    @Test
+    public void closingThePronunciationDialogReleasesThePlayback() throws Exception {
+        device(true, true);
+        Dialog dialog = openPronunciationDialog(Steps.launch());
+        advance(100);
+        dialog.findViewById(R.id.btnRecord).performClick();
+        dialog.findViewById(R.id.btnRecord).performClick();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        dialog.findViewById(R.id.btnPlayRecord).performClick();
+        ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
+        advance(100);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
     /** The microphone asked through the activity and denied; a device without a recognizer is offered the Google app. */
     @Test
     public void deniedMicrophoneShowsTheDenialAndNoRecognizerOffersTheStore() throws Exception {

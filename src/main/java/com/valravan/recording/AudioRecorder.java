@@ -109,7 +109,7 @@ public class AudioRecorder {
             try {
                 // A failing stop is only printed, so the recorder is still released and cleared.
                 recorder.stop();
-            } catch (IllegalStateException e){
+            } catch (RuntimeException e){
                 e.printStackTrace();
             }
             recorder.release();

@@ -159,7 +159,7 @@ public class VLuyenNoiPro extends LinearLayout {
 				player.setDataSource(audioRecorder.outputPath);
 				player.prepare();
 				// The label returns to "play" when playback finishes. The player is kept until the
-				// next tap.
+				// next tap or until the view leaves the window.
 				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
@@ -170,7 +170,22 @@ public class VLuyenNoiPro extends LinearLayout {
 				updateButtons();
 			} catch (Exception e) {
 				e.printStackTrace();
+				player.release();
+				player = null;
 			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The recorder and the playback player are released when the view leaves the window, e.g.
+		// when its dialog closes.
+		super.onDetachedFromWindow();
+		if (isInEditMode()) return;
+		audioRecorder.stopRecording();
+		if (player != null) {
+			player.release();
+			player = null;
 		}
 	}
 

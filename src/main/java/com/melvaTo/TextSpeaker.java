@@ -10,13 +10,19 @@ import java.util.Locale;
 
 public class TextSpeaker {
     private static TextToSpeech tts;
+    // Set when init reports ERROR (also from inside the constructor), so the next call replaces
+    // the failed engine.
+    private static boolean initFailed;
 
     public static void speak(final String text){
         if (text == null)
             return;
         // The engine is created lazily. The first text is spoken from onInit once the engine is
         // ready, and is dropped if init reports ERROR.
-        if (tts == null){
+        if (tts == null || initFailed){
+            if (tts != null)
+                tts.shutdown();
+            initFailed = false;
             tts = new TextToSpeech(BaseApplication.getAppContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -24,6 +30,8 @@ public class TextSpeaker {
                     if(status != TextToSpeech.ERROR) {
                         tts.setLanguage(Locale.US);
                         speakText(text);
+                    } else {
+                        initFailed = true;
                     }
                 }
             });

@@ -203,8 +203,8 @@ public class VLuyenNoiOnly extends LinearLayout implements SpeechRecognizerHelpe
 		super.onDetachedFromWindow();
 		// stop play
 		SoundImagePlayer.stop(true);
-		// stop listening
-		recognizer.stop();
+		// stop listening (no recognizer in the layout editor)
+		if (recognizer != null) recognizer.stop();
 	}
 
 	// if listening, stops it and returns true

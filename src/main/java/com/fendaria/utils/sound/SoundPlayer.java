@@ -71,9 +71,9 @@ class SoundPlayer {
             } else {
                 Logger.log("play sound: " + soundFile);
                 if (player != null) {
-                    // The old player's pending callback runs only if that player is playable, and
-                    // then it is released.
-                    if (player.isInPlayableState() && completionCallback != null) {
+                    // The old player's pending callback runs, even while that player is still
+                    // preparing, and then it is released.
+                    if (completionCallback != null) {
                         completionCallback.onCompletion(player);
                     }
                     player.release();

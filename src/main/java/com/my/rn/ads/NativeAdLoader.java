@@ -37,8 +37,9 @@ public abstract class NativeAdLoader {
             }
             // try the next network in the fallback chain
             retryCount++;
-            // requestedPosition and container keep their first-call values because retryCount is
-            // now above 0.
+            // requestedPosition and container keep their first-call values because retrying is
+            // set.
+            retrying = true;
             loadAd(requestedPosition, container);
         }
     };
@@ -48,6 +49,7 @@ public abstract class NativeAdLoader {
     ViewGroup container;
     BaseNativeView currentView;
     int retryCount;
+    boolean retrying;
     protected boolean destroyed = false;
 
     public NativeAdLoader(Context context, NativeAdListener listener) {
@@ -61,11 +63,14 @@ public abstract class NativeAdLoader {
         }
         releaseCurrentView();
 
-        // Position and container are only recorded on the first attempt.
-        if (retryCount == 0) {
+        // Position and container are only recorded on a call from outside, which starts the
+        // chain again at its first network.
+        if (!retrying) {
+            retryCount = 0;
             requestedPosition = adPosition;
             this.container = container;
         }
+        retrying = false;
         currentView = createNativeView(retryCount, adPosition, innerListener);
         // A null view means the chain is exhausted; the outer listener gets onAdRetry, and no
         // further load is started.

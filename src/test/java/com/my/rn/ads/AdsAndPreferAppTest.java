@@ -177,6 +177,32 @@ public class AdsAndPreferAppTest {
         assertNotNull(rowWithTitle(list, FIRST_APP_TITLE));
     }
 
+    @Test
+    public void secondLoadStartsTheChainAgainWithItsPositionAndContainer() throws Exception {
+        Activity home = launch();
+        java.util.List<String> tried = new java.util.ArrayList<>();
+        NativeAdLoader loader = new NativeAdLoader(home, null) {
+            @Override
+            protected BaseNativeView createNativeView(int count, int adPosition, NativeAdListener listener) {
+                tried.add(count + "@" + adPosition);
+                // The first network has no ad; the second one fills.
+                return count > 1 ? null : new BaseNativeView(context, adPosition, listener) {
+                    @Override
+                    public void loadAd() {
+                        if (count == 0) listener.onAdRetry(); else listener.onAdReady();
+                    }
+                };
+            }
+        };
+        FrameLayout first = new FrameLayout(home);
+        FrameLayout second = new FrameLayout(home);
+        loader.loadAd(5, first);
+        loader.loadAd(7, second);
+
+        assertEquals(java.util.Arrays.asList("0@5", "1@5", "0@7", "1@7"), tried);
+        assertEquals(1, second.getChildCount());
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Taps the home list's first lesson and starts the screen it opens. */

@@ -28,4 +28,17 @@ public class RecentFavoriteStoreTest {
         assertTrue(favorites.contains("12"));
         assertFalse(new RecentFavoriteStore<String>(false).contains("12"));
     }
+
+    @Test
+    public void anIdEndingInAnotherIdStaysWhole() {
+        RecentFavoriteStore<String> recent = new RecentFavoriteStore<>(false);
+        recent.add("12", "playlist 12");
+        assertFalse(recent.contains("2"));
+        recent.add("2", "playlist 2");
+        recent.add("12", "playlist 12");
+        assertEquals("12;2;", Prefs.getString("RECENT_ID", ""));
+
+        recent.remove("2");
+        assertEquals("12;", Prefs.getString("RECENT_ID", ""));
+    }
 }

@@ -35,8 +35,8 @@ public class RecentFavoriteStore<T> {
     String list = prefs.getString(listKey, "");
     String entry = id + ";";
     // Removing then prepending moves a repeated id to the front, e.g. "b;a;" after add("a")
-    // becomes "a;b;".
-    list = entry + list.replace(entry, "");
+    // becomes "a;b;". The leading ';' keeps "12;" whole when "2;" is removed.
+    list = entry + (";" + list).replace(";" + entry, ";").substring(1);
 
     editor.putString(listKey, list);
     // Each item is stored as JSON under the list key followed by its id.
@@ -48,7 +48,7 @@ public class RecentFavoriteStore<T> {
   public void remove(String id) {
 
     String list = prefs.getString(listKey, "");
-    list = list.replace(id + ";", "");
+    list = (";" + list).replace(";" + id + ";", ";").substring(1);
 
     editor.putString(listKey, list);
     // Putting null through the editor removes this item's key.
@@ -58,7 +58,7 @@ public class RecentFavoriteStore<T> {
 
   public boolean contains(String checkId) {
     String list = Prefs.getString(listKey, "");
-    boolean b = list.contains(checkId + ";");
+    boolean b = (";" + list).contains(";" + checkId + ";");
     return b;
   }
 

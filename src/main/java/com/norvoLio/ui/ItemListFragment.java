@@ -41,6 +41,8 @@ public abstract class ItemListFragment<T> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Context context = getActivity();
         container = new FrameLayout(context);
+        // A view built again (back from the back stack) gets its own empty text.
+        emptyView = null;
         progressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         container.addView(progressBar, params);

@@ -1,6 +1,9 @@
 package com.norvoLio.ui.adapter;
 
+import static com.fendaria.home.AppStart.visibleTexts;
+import static com.fendaria.home.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,9 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendaria.ui.CustomApplication;
+import com.norvoLio.ui.ItemListFragment;
 import com.norvoLio.ui.adapter.base.RowViewSetter;
 import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
@@ -162,5 +169,57 @@ public class RowAdapterTest {
         assertEquals("two", ((TextView) second.getChildAt(0)).getText().toString());
         second.getChildAt(1).performClick();
         assertEquals(Arrays.asList("two:6"), adapter.row.clicks);
+    }
+
+    @Test
+    public void rowsZoomInOnlyWhenAnimationIsOn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (boolean on : new boolean[]{true, false}) {
+            Adapter adapter = new Adapter(activity);
+            adapter.animateItems = on;
+            adapter.setItems(Arrays.asList("a"), false);
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+            adapter.onBindViewHolder(row, 0);
+            assertEquals(on, row.itemView.getAnimation() != null);
+        }
+    }
+
+    /** An ItemListFragment whose load finds nothing. */
+    public static class EmptyList extends ItemListFragment<String> {
+        @Override
+        public ArrayList<String> loadItems() {
+            return new ArrayList<>();
+        }
+
+        @Override
+        protected int getItemViewType(String item) {
+            return 0;
+        }
+
+        @Override
+        protected RowViewSetter<?, ?>[] createItemDelegates() {
+            return new RowViewSetter[]{new TextRow(getContext())};
+        }
+
+        boolean loaded() {
+            return getView() != null && progressBar.getVisibility() == View.GONE;
+        }
+    }
+
+    @Test
+    @Config(application = CustomApplication.class)
+    public void emptyTextShowsInTheViewBuiltAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EmptyList fragment = new EmptyList();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor("the first load", fragment::loaded);
+        // Another screen over it and back: the fragment builds its view again and loads again.
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment())
+                .addToBackStack(null).commit();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        waitFor("the load after coming back", fragment::loaded);
+
+        assertTrue(visibleTexts(fragment.getView()).contains(activity.getString(com.alraRix.R.string.empty)));
     }
 }

@@ -60,7 +60,7 @@ public abstract class ItemListAdapter<E> extends BaseRowAdapter<E, RowSetter<E, 
 					}
 				});
 			}
-			if (!animateItems)
+			if (animateItems)
 			{
 				Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in);
 				holder.itemView.setAnimation(animation);

@@ -131,6 +131,9 @@ public class ListViewLoadPullRefresh extends FrameLayout {
                 if (ListViewLoadPullRefresh.this.scrollChangeListener !=null){
                     ListViewLoadPullRefresh.this.scrollChangeListener.onScrolled(0);
                 }
+                // A request stays marked only while the list end stays in view: the rows of the
+                // page it brings push the end out, and so does scrolling back up after a failure.
+                loading = loading && listView.getLastVisiblePosition() >= listView.getCount() - 1 - 1;
                 // Request the next page once the second to last item is visible
                 if (userScrolled && canLoadMore && !loading && listView.getCount() != 0 && listView.getLastVisiblePosition() >= listView.getCount() -1 - 1) {
                     if (ListViewLoadPullRefresh.this.loadMoreListener !=null) {

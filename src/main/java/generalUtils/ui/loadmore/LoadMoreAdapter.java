@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alraRix.BaseApplication;
+
 import generalUtils.R;
 
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ public abstract class LoadMoreAdapter<T extends ListItem> extends ArrayAdapter<T
 
     protected LoadMoreAdapter() {
         // items and inflater are not set here. Subclasses must assign them before getItemViewType
-        // or getView runs.
-        super(null, 0);
+        // or getView runs. ArrayAdapter needs a context; the application's serves.
+        super(BaseApplication.getAppContext(), 0);
     }
 }

@@ -25,8 +25,9 @@ public class LoadMorePresenter {
 
     public void loadPage(boolean loadingMore) {
         // A first load passes false and always proceeds. Load-more proceeds only after a full
-        // page, which is marked by the trailing loading item.
-        if (!hasLoadingItem() && loadingMore) return;
+        // page, which is marked by the trailing loading item, and not while another is pending.
+        if ((!hasLoadingItem() || this.loadingMore) && loadingMore) return;
+        this.loadingMore = loadingMore;
         pageIndex++;
         DataCallback callback = new DataCallback<ArrayList<? extends ListItem>>() {
             @Override
@@ -39,6 +40,8 @@ public class LoadMorePresenter {
 
             @Override
             public void onFailure(Object error) {
+                // The failed page is asked again by the next request.
+                pageIndex--;
                 view.showData(null, LoadMorePresenter.this.loadingMore, true);
                 LoadMorePresenter.this.loadingMore = false;
             }

@@ -120,7 +120,8 @@ public class PreferAppManager {
     }
 
     /**
-     * Returns the first entry that parses and passes canShow, and counts it as shown.
+     * Returns the first entry that parses and passes canShow, and counts it as shown. Text without
+     * brackets yields null.
      */
     private static PreferApp parseFirstValidApp(String json) {
         if (TextUtils.isEmpty(json)) {
@@ -143,7 +144,7 @@ public class PreferAppManager {
                     return preferApp;
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         return null;

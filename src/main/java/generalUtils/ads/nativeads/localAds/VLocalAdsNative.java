@@ -56,6 +56,8 @@ public class VLocalAdsNative extends FrameLayout {
 			return;
 		}
 
+		// The loading label or an earlier banner makes way for this one.
+		removeAllViews();
 		// 2 selects the small (50dp) banner layout
 		if (bannerType == 2) {
 			LayoutInflater.from(getContext()).inflate(R.layout.v_local_banner_50, this);

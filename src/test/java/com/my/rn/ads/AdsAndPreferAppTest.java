@@ -203,6 +203,34 @@ public class AdsAndPreferAppTest {
         assertEquals(1, second.getChildCount());
     }
 
+    @Test
+    public void bracketlessPreferAppTextLeavesTheLessonListAndBanner() throws Exception {
+        Prefs.putString("PREFER_APP", "no apps today");
+        HomeActivity home = launchHome();
+
+        waitForRow(homeList(home), LESSON_PARTS);
+        VLocalAdsNative banner = new VLocalAdsNative(home);
+        banner.showBanner(2);
+        assertBannerShowsPromotedApp(banner);
+    }
+
+    @Test
+    public void bannerShownAgainReplacesTheLoadingLabel() throws Exception {
+        Activity home = launch();
+        String served = Prefs.getString("PREFER_APP", null);
+        Prefs.putString("PREFER_APP", "[]");
+        Prefs.putString("TIENG_ANH", "[]");
+        VLocalAdsNative banner = new VLocalAdsNative(home);
+        banner.showBanner(2);
+        assertEquals(java.util.Arrays.asList("Loading..."), visibleTexts(banner));
+
+        Prefs.putString("PREFER_APP", served);
+        banner.showBanner(2);
+        banner.showBanner(2);
+        assertEquals(1, banner.getChildCount());
+        assertBannerShowsPromotedApp(banner);
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** Taps the home list's first lesson and starts the screen it opens. */

@@ -48,7 +48,10 @@ public class ActivityContainerBackActionbar extends GeneralBackActionbar {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        fragment.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
     @Override
     protected void onStop() {

@@ -111,6 +111,8 @@ public class NetworkUtils {
                     // posted to the main handler.
                     target.onError("onResponse but Not Correct");
                 }
+                // Reached when nothing read the body: closing it frees the pooled connection.
+                response.close();
             }
 
             @Override
@@ -187,17 +189,17 @@ public class NetworkUtils {
 
                         connection.connect();
 
-                        InputStream input = new BufferedInputStream(connection.getInputStream());
-                        FileOutputStream outPut = new FileOutputStream(target);
+                        // Both streams are closed however the copy ends.
+                        try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                             FileOutputStream outPut = new FileOutputStream(target)) {
 
-                        byte[] data = new byte[1024];
-                        int count;
+                            byte[] data = new byte[1024];
+                            int count;
 
-                        while ((count = input.read(data)) != -1) {
-                            outPut.write(data, 0, count);
+                            while ((count = input.read(data)) != -1) {
+                                outPut.write(data, 0, count);
+                            }
                         }
-
-                        outPut.close();
 
                         // result holds the absolute path on success or the exception message on
                         // failure, and onPostExecute reads it.
@@ -266,19 +268,19 @@ public class NetworkUtils {
 
                 connection.connect();
 
-                InputStream input = new BufferedInputStream(connection.getInputStream());
-                FileOutputStream outPut = new FileOutputStream(file);
+                // Both streams are closed however the copy ends, before a partial file is deleted.
+                try (InputStream input = new BufferedInputStream(connection.getInputStream());
+                     FileOutputStream outPut = new FileOutputStream(file)) {
 
-                byte[] data = new byte[1024];
-                int count;
+                    byte[] data = new byte[1024];
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    outPut.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        outPut.write(data, 0, count);
+                    }
+
+                    outPut.flush();
                 }
-
-                outPut.flush();
-                outPut.close();
-                input.close();
                 Log.d("aa", "download complete: " + tmp);
             }
             return file.getAbsolutePath();

@@ -167,7 +167,7 @@ public class AdsPlacer {
             }
             if (afterSpace < adMaxHeight) return false;
             int preSpace = 0;
-            for (int i = 0; i < adIdx; i++) {
+            for (int i = adIdx - 1; i >= 0; i--) {
                 ListItemBase ob = list.get(i);
                 if (ob instanceof AdsSlot) break;
                 preSpace += rules.measureSize(ob);
@@ -367,7 +367,7 @@ public class AdsPlacer {
                 list.add(12, new AdsSlot(AD_TYPE, 2));
                 list.add(new AdsSlot(AD_TYPE, 3));
             } else {
-                list.add(new AdsSlot(AD_TYPE, 3));
+                list.add(new AdsSlot(AD_TYPE, 2));
             }
         }
     }

@@ -22,8 +22,8 @@ import de.greenrobot.event.EventBus;
  * item is checked.
  */
 public class RowButtonKiemTraKQ extends LayoutRowSetter<ItemOfPartDetail, RowButtonKiemTraKQ.ViewHolder> {
-    public RowButtonKiemTraKQ(Context context, int rsId) {
-        super(context, rsId);
+    public RowButtonKiemTraKQ(Context context, int viewType) {
+        super(context, viewType);
     }
     static class ViewHolder {
         @BindView(R.id.btn)

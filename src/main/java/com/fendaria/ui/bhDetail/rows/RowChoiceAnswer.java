@@ -16,8 +16,8 @@ import com.payment.R;
  * parent go unused.
  */
 public class RowChoiceAnswer extends LayoutRowSetter<QuestionChonDapAn, RowChoiceAnswer.ChoiceAnswerHolder> {
-    public RowChoiceAnswer(Context context, int resSound) {
-        super(context, resSound);
+    public RowChoiceAnswer(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

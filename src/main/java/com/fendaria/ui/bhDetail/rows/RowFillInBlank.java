@@ -14,8 +14,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  * code, not inflated, so sharedInflater and parent are unused.
  */
 public class RowFillInBlank extends LayoutRowSetter<QuestionInputAnswer, RowFillInBlank.FillInBlankHolder> {
-    public RowFillInBlank(Context context, int resSound) {
-        super(context, resSound);
+    public RowFillInBlank(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  * unused.
  */
 public class RowGroupWord extends LayoutRowSetter<QuestionGroupWord, RowGroupWord.GroupWordHolder> {
-    public RowGroupWord(Context context, int resSound) {
-        super(context, resSound);
+    public RowGroupWord(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  */
 public class RowInputAnswer extends LayoutRowSetter<QuestionInputAnswer, RowInputAnswer.InputAnswerHolder> {
 
-    public RowInputAnswer(Context context, int resSound) {
-        super(context, resSound);
+    public RowInputAnswer(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

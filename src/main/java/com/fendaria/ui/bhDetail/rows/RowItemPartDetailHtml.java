@@ -20,8 +20,8 @@ import java.nio.charset.StandardCharsets;
  * Row that shows an item's resolved content as HTML in a WebView.
  */
 public class RowItemPartDetailHtml extends LayoutRowSetter<ItemOfPartDetail, RowItemPartDetailHtml.ViewHolder> {
-    public RowItemPartDetailHtml(Context context, int rsId) {
-        super(context, rsId);
+    public RowItemPartDetailHtml(Context context, int viewType) {
+        super(context, viewType);
     }
     static class ViewHolder {
         @BindView(R.id.webContent)

@@ -33,12 +33,12 @@ public class RowItemPartDetailPlayAudio extends LayoutRowSetter<ItemOfPartDetail
     /**
      * With this constructor the listener stays null and autoPlay stays false.
      */
-    public RowItemPartDetailPlayAudio(Context context, int rsId) {
-        super(context, rsId);
+    public RowItemPartDetailPlayAudio(Context context, int viewType) {
+        super(context, viewType);
     }
 
-    public RowItemPartDetailPlayAudio(Context context, int rsId, VPlayAudio.ProgressListener listener, boolean autoPlay) {
-        super(context, rsId);
+    public RowItemPartDetailPlayAudio(Context context, int viewType, VPlayAudio.ProgressListener listener, boolean autoPlay) {
+        super(context, viewType);
 
         this.listener = listener;
         this.autoPlay = autoPlay;

@@ -18,8 +18,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  * Row that shows an item's resolved content as styled text in a plain TextView.
  */
 public class RowItemPartDetailText extends LayoutRowSetter<ItemOfPartDetail, RowItemPartDetailText.ViewHolder> {
-    public RowItemPartDetailText(Context context, int rsId) {
-        super(context, rsId);
+    public RowItemPartDetailText(Context context, int viewType) {
+        super(context, viewType);
     }
     static class ViewHolder {
         @BindView(R.id.tvContent)

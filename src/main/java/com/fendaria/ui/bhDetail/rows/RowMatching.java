@@ -14,8 +14,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  * Row for a matching question. Its view is built in code, so sharedInflater and parent are unused.
  */
 public class RowMatching extends LayoutRowSetter<QuestionMatching, RowMatching.MatchingHolder> {
-    public RowMatching(Context context, int resSound) {
-        super(context, resSound);
+    public RowMatching(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -20,8 +20,8 @@ import generalUtils.storage.CacheDirs;
  * Row that plays an item's MP4 from the path given by CacheDirs.
  */
 public class RowMp4Video extends LayoutRowSetter<ItemOfPartDetail, RowMp4Video.ViewHolder> {
-    public RowMp4Video(Context context, int rsId) {
-        super(context, rsId);
+    public RowMp4Video(Context context, int viewType) {
+        super(context, viewType);
     }
 
     static class ViewHolder {

@@ -26,8 +26,8 @@ import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
  */
 public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence, RowPartDetailBaiHocSentence.ViewHolder> {
 
-    public RowPartDetailBaiHocSentence(Context context, int rsId) {
-        super(context, rsId);
+    public RowPartDetailBaiHocSentence(Context context, int viewType) {
+        super(context, viewType);
     }
 
     static class ViewHolder {

@@ -55,8 +55,8 @@ public class RowPartDetailBaiTap extends LayoutRowSetter {
         return createViewHolder(v);
     }
 
-    public RowPartDetailBaiTap(Context context, int layoutId) {
-        super(context, layoutId);
+    public RowPartDetailBaiTap(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -46,8 +46,8 @@ public class RowPartSummary extends LayoutRowSetter {
         return createViewHolder(v);
     }
 
-    public RowPartSummary(Context context, int layoutId) {
-        super(context, layoutId);
+    public RowPartSummary(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
     /**
      * The listener receives the translate toggle from handleClick.
      */
-    public RowPartSummaryTuVung(Context context, int layoutId, BaiHocDetailAdapter listener, BaiHocDetailBaseFragment navigator) {
-        super(context, layoutId);
+    public RowPartSummaryTuVung(Context context, int viewType, BaiHocDetailAdapter listener, BaiHocDetailBaseFragment navigator) {
+        super(context, viewType);
         this.listener = listener;
         this.navigator = navigator;
     }

@@ -43,8 +43,8 @@ public class RowSentenceWithRecord extends LayoutRowSetter {
         return createViewHolder(v);
     }
 
-    public RowSentenceWithRecord(Context context, int layoutId) {
-        super(context, layoutId);
+    public RowSentenceWithRecord(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

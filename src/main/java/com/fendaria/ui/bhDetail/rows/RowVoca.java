@@ -19,8 +19,8 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
  */
 public class RowVoca extends LayoutRowSetter<VocabularyObj, RowVoca.ViewHolder> {
 
-    public RowVoca(Context context, int totalTexViews, boolean showTranslate, boolean hideLuyenNoi) {
-        super(context, totalTexViews);
+    public RowVoca(Context context, int viewType, boolean showTranslate, boolean hideLuyenNoi) {
+        super(context, viewType);
         this.showTranslate = showTranslate;
         this.hideLuyenNoi = hideLuyenNoi;
     }

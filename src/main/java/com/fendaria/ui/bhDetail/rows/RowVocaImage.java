@@ -28,8 +28,8 @@ import generalUtils.ui.MyApplication;
  */
 public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.ViewHolder> {
 
-    public RowVocaImage(Context context, int totalTexViews) {
-        super(context, totalTexViews);
+    public RowVocaImage(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

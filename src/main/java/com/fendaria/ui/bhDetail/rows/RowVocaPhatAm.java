@@ -24,8 +24,8 @@ import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
  */
 public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhatAm.ViewHolder> {
 
-    public RowVocaPhatAm(Context context, int totalTexViews) {
-        super(context, totalTexViews);
+    public RowVocaPhatAm(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -31,8 +31,8 @@ import generalUtils.model.IndexedItem;
  */
 public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhatAmBaiTap.ViewHolder> {
 
-    public RowVocaPhatAmBaiTap(Context context, int totalTexViews) {
-        super(context, totalTexViews);
+    public RowVocaPhatAmBaiTap(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

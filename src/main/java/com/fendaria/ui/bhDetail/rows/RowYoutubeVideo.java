@@ -29,8 +29,8 @@ import generalUtils.ui.dialogs.DialogHelper;
  */
 public class RowYoutubeVideo extends LayoutRowSetter<ItemOfPartDetail, RowYoutubeVideo.ViewHolder> {
 
-    public RowYoutubeVideo(Context context, int resSound) {
-        super(context, resSound);
+    public RowYoutubeVideo(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -29,20 +29,16 @@ import generalUtils.ui.MyApplication;
 public class RowPartDetailBaiTap extends LayoutRowSetter {
 
     /**
-     * Position is compared against the tags registered in setClickListeners, not against the
-     * adapter index.
+     * actionId is the tag registered in setClickListeners, not an adapter index.
      */
     @Override
-    public void onItemClick(View view, Object item, int position) {
-        handleClick(view,(PartDetail)item,position);
+    public void onItemClick(View view, Object item, int actionId) {
+        handleClick(view,(PartDetail)item,actionId);
     }
 
-    /**
-     * Here item is the holder returned by createHolder, not a data object.
-     */
     @Override
-    public void bindHolder(Object item, ViewPositionHelper holder) {
-        setClickListeners((ViewHolder) item, holder);
+    public void bindHolder(Object holder, ViewPositionHelper positionHelper) {
+        setClickListeners((ViewHolder) holder, positionHelper);
     }
 
     @Override
@@ -146,8 +142,8 @@ public class RowPartDetailBaiTap extends LayoutRowSetter {
         vp.register(holder.btnStart, 1);
     }
 
-    public void handleClick(View view, PartDetail data, int position) {
-        if (position == 1) {
+    public void handleClick(View view, PartDetail data, int actionId) {
+        if (actionId == 1) {
             // The context must be an Activity, or this cast throws.
             ActivityLuyenTap.start((Activity)context, data);
         }

@@ -27,13 +27,13 @@ import generalUtils.ui.GeneralActionBarActivity;
 public class RowPartSummary extends LayoutRowSetter {
 
     @Override
-    public void onItemClick(View view, Object item, int position) {
-        handleClick(view,(PartSumary)item,position);
+    public void onItemClick(View view, Object item, int actionId) {
+        handleClick(view,(PartSumary)item,actionId);
     }
 
     @Override
-    public void bindHolder(Object item, ViewPositionHelper holder) {
-        setClickListeners((ViewHolder) item, holder);
+    public void bindHolder(Object holder, ViewPositionHelper positionHelper) {
+        setClickListeners((ViewHolder) holder, positionHelper);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class RowPartSummary extends LayoutRowSetter {
         vp.register(holder.btnHide, 1);
     }
 
-    public void handleClick(View view, PartSumary data, int position) {
-        if (position == 1) {
+    public void handleClick(View view, PartSumary data, int actionId) {
+        if (actionId == 1) {
             // isShow holds the new hidden flag. A shown section becomes hidden and its button
             // reads SHOW, which is the same text bindRow sets for that state.
             boolean isShow = !data.isHidden();

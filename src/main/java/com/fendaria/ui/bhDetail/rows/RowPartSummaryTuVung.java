@@ -38,13 +38,13 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
     private BaiHocDetailBaseFragment navigator;
 
     @Override
-    public void onItemClick(View view, Object item, int position) {
-        handleClick(view,(PartSumary)item,position);
+    public void onItemClick(View view, Object item, int actionId) {
+        handleClick(view,(PartSumary)item,actionId);
     }
 
     @Override
-    public void bindHolder(Object item, ViewPositionHelper holder) {
-        setClickListeners((ViewHolder) item, holder);
+    public void bindHolder(Object holder, ViewPositionHelper positionHelper) {
+        setClickListeners((ViewHolder) holder, positionHelper);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
 
     }
 
-    public void handleClick(View view, PartSumary data, int position) {
-        if (position == 2) {
+    public void handleClick(View view, PartSumary data, int actionId) {
+        if (actionId == 2) {
             // Only code 26 and the section item are handed on here.
             IndexedItem ii = new IndexedItem(26, data);
             EventBus.getDefault().post(ii);
-        }  else if (position == 3) {
+        }  else if (actionId == 3) {
             // The new state comes from the stored preference, not from the label. This method
             // itself does not write the preference back.
             boolean isTranslate = !Prefs.getBoolean("IS_TRANSLATE",true);
@@ -165,11 +165,11 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
                 ((TextView) view).setText(R.string.translate);
             }
             listener.setTranslateEnabled(isTranslate);
-        } else if (position == 4) {
+        } else if (actionId == 4) {
             // Vocabulary is loaded from lessonPath again on every tap. The context must be an
             // Activity.
             FgFlashcard.start((Activity) context, BaiHocDetailDataLoader.loadVocabularies(data.lessonPath));
-        } else if (position == 6) {
+        } else if (actionId == 6) {
             String title = data.title;
             // The game list receives the same vocabulary plus the section's path key and title.
             ActivityListGame.start((Activity) context, BaiHocDetailDataLoader.loadVocabularies(data.lessonPath), data.getPathKey(), title);

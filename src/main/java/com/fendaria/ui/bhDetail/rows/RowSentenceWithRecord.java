@@ -24,13 +24,13 @@ import com.valravan.ui.VLuyenNoiPro;
 public class RowSentenceWithRecord extends LayoutRowSetter {
 
     @Override
-    public void onItemClick(View view, Object item, int position) {
-        handleClick(view,(ItemOfPartDetail) item,position);
+    public void onItemClick(View view, Object item, int actionId) {
+        handleClick(view,(ItemOfPartDetail) item,actionId);
     }
 
     @Override
-    public void bindHolder(Object item, ViewPositionHelper holder) {
-        setClickListeners((ViewHolder) item, holder);
+    public void bindHolder(Object holder, ViewPositionHelper positionHelper) {
+        setClickListeners((ViewHolder) holder, positionHelper);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class RowSentenceWithRecord extends LayoutRowSetter {
 
     }
 
-    public void handleClick(View view, ItemOfPartDetail data, int position) {
-        if (position == 1 ||position == 3) {
+    public void handleClick(View view, ItemOfPartDetail data, int actionId) {
+        if (actionId == 1 ||actionId == 3) {
             // A tap on the sentence plays audio with the row's play icon
             ImageView imvPlayAudio;
             // The play icon must sit under the sentence's parent view, or findViewById returns
@@ -108,7 +108,7 @@ public class RowSentenceWithRecord extends LayoutRowSetter {
                 imvPlayAudio = (ImageView)(((View)view.getParent()).findViewById(R.id.imvPlayAudio));
             }
             SoundHelper.play(data.audioUrl,imvPlayAudio);
-        }else if (position == 2) {
+        }else if (actionId == 2) {
             // The recording dialog receives the text, correctAnswer and the reference audio URL.
             VLuyenNoiPro.showInDialog(context,data.content,data.correctAnswer,data.audioUrl);
         }

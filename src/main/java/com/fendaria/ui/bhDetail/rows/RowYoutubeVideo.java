@@ -58,7 +58,7 @@ public class RowYoutubeVideo extends LayoutRowSetter<ItemOfPartDetail, RowYoutub
     }
 
     @Override
-    public void onItemClick(View view, ItemOfPartDetail item, int position) {
+    public void onItemClick(View view, ItemOfPartDetail item, int actionId) {
         String youtubeId = item.videoUrl;
         if (!YouTubeIntents.isYouTubeInstalled(context)) {
             DialogHelper.createMaterialBuilder(context).content(R.string.Need_install_youtube)

@@ -51,14 +51,14 @@ public class RowButtonKiemTraKQ extends LayoutRowSetter<ItemOfPartDetail, RowBut
 
     @Override
     public void bindHolder(ViewHolder holder, ViewPositionHelper positionHelper) {
-        // clicks on the button reach handleClick with event id 1
+        // clicks on the button reach onItemClick with event id 1
         positionHelper.register(holder.btn, 1);
     }
 
     @Override
     public void onItemClick(View view, ItemOfPartDetail element, int eventId) {
         if (eventId == 1) {
-            // Only event id 1, the id registered in setupButton, does anything here. The element
+            // Only event id 1, the id registered in bindHolder, does anything here. The element
             // is wrapped in an IndexedItem tagged 41, and any other id is ignored.
             EventBus.getDefault().post(new IndexedItem(41, element));
         }

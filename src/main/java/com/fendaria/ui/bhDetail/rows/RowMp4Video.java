@@ -31,7 +31,7 @@ public class RowMp4Video extends LayoutRowSetter<ItemOfPartDetail, RowMp4Video.V
         MediaController mediaController;
 
         /**
-         * The controller is attached and configured once per holder, so bindData only has to swap
+         * The controller is attached and configured once per holder, so bindItem only has to swap
          * the video source.
          */
         ViewHolder(View view) {

@@ -61,7 +61,7 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
     @Override
     protected ViewHolder createHolder(View view) {
         ViewHolder holder = new ViewHolder(view);
-        // The icon is hidden once when the holder is created, and bindData never shows it again.
+        // The icon is hidden once when the holder is created, and bindItem never shows it again.
         holder.imvIcon.setVisibility(View.GONE);
         return holder;
     }
@@ -108,7 +108,7 @@ public class RowPartDetailBaiHocSentence extends LayoutRowSetter<BaiHocSentence,
 
     @Override
     public void bindHolder(ViewHolder holder, ViewPositionHelper positionHelper) {
-        // clicks on the start button reach handleClick with event id 1
+        // clicks on the start button reach onItemClick with event id 1
         positionHelper.register(holder.btnStart, 1);
     }
 

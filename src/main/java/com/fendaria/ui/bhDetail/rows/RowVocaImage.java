@@ -115,7 +115,7 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
 
     @Override
     public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
-        // These numbers must match the cases in handleClick.
+        // These numbers must match the cases in onItemClick.
         helper.register(holder.tvVoca, 1);
         helper.register(holder.imvPlayVoca, 3);
         helper.register(holder.imvRecord, 2);

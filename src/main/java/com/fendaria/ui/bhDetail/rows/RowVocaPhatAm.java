@@ -84,7 +84,7 @@ public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhat
 
     @Override
     public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
-        // These numbers must match handleClick; type 2 is not used in this row.
+        // These numbers must match onItemClick; type 2 is not used in this row.
         helper.register(holder.imvPlayAudio, 3);
         helper.register(holder.layoutVoca, 1);
     }

@@ -129,7 +129,7 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
     @Override
     public void bindHolder(ViewHolder holder, ViewPositionHelper helper) {
         helper.register(holder.imvPlayAudio, 3);
-        // These numbers must match handleClick: 1 is the word row, 2 the answer area, 3 the play
+        // These numbers must match onItemClick: 1 is the word row, 2 the answer area, 3 the play
         // icon.
         helper.register(holder.layoutUserAnswer, 2);
         helper.register(holder.layoutVoca, 1);

@@ -20,9 +20,7 @@ public class RowFillInBlank extends LayoutRowSetter<QuestionInputAnswer, RowFill
 
     @Override
     protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
-        VQuestionDienTuVaoChoTrong view=new VQuestionDienTuVaoChoTrong(context);
-
-        return view;
+        return new VQuestionDienTuVaoChoTrong(context);
     }
 
     @Override
@@ -32,8 +30,7 @@ public class RowFillInBlank extends LayoutRowSetter<QuestionInputAnswer, RowFill
 
     @Override
     public void bindItem(QuestionInputAnswer item, FillInBlankHolder holder, int position) {
-        VQuestionDienTuVaoChoTrong view=holder.view;
-        view.setData(item);
+        holder.view.setData(item);
     }
 
     static class FillInBlankHolder {

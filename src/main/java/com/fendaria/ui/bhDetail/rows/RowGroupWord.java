@@ -21,9 +21,7 @@ public class RowGroupWord extends LayoutRowSetter<QuestionGroupWord, RowGroupWor
 
     @Override
     protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
-       VQuestionGroupWord view=new VQuestionGroupWord(context);
-
-        return view;
+        return new VQuestionGroupWord(context);
     }
 
     @Override

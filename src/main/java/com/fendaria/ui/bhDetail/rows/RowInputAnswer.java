@@ -21,9 +21,7 @@ public class RowInputAnswer extends LayoutRowSetter<QuestionInputAnswer, RowInpu
 
     @Override
     protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
-        VQuestionInputAnswer view=new VQuestionInputAnswer(context);
-
-        return view;
+        return new VQuestionInputAnswer(context);
     }
 
     @Override
@@ -33,8 +31,7 @@ public class RowInputAnswer extends LayoutRowSetter<QuestionInputAnswer, RowInpu
 
     @Override
     public void bindItem(QuestionInputAnswer item, InputAnswerHolder holder, int position) {
-        VQuestionInputAnswer view=holder.view;
-        view.setData(item);
+        holder.view.setData(item);
     }
 
     static class InputAnswerHolder {

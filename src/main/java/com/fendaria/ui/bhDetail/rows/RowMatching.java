@@ -20,9 +20,7 @@ public class RowMatching extends LayoutRowSetter<QuestionMatching, RowMatching.M
 
     @Override
     protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
-        VQuestionMatching view=new VQuestionMatching(context);
-
-        return view;
+        return new VQuestionMatching(context);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class RowPartDetailBaiTap extends LayoutRowSetter {
     }
 
     protected RowPartDetailBaiTap.ViewHolder createViewHolder(View convertView) {
-        RowPartDetailBaiTap.ViewHolder vh = new RowPartDetailBaiTap.ViewHolder(convertView);
-        return vh;
+        return new RowPartDetailBaiTap.ViewHolder(convertView);
     }
 
     public void bindRow(PartDetail data, ViewHolder holder, int position) {

@@ -56,8 +56,7 @@ public class RowPartSummary extends LayoutRowSetter {
     }
 
     protected RowPartSummary.ViewHolder createViewHolder(View convertView) {
-        RowPartSummary.ViewHolder vh = new RowPartSummary.ViewHolder(convertView);
-        return vh;
+        return new RowPartSummary.ViewHolder(convertView);
     }
 
     public void bindRow(PartSumary data, ViewHolder holder, int position) {
@@ -140,8 +139,7 @@ public class RowPartSummary extends LayoutRowSetter {
                 ((TextView)view).setText(R.string.HIDE);
             }
             // setHidden runs first, so the item built here already carries the new state.
-            IndexedItem ii = new IndexedItem(22, data);
-            EventBus.getDefault().post(ii);
+            EventBus.getDefault().post(new IndexedItem(22, data));
         }
     }
 

@@ -72,8 +72,7 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
     }
 
     protected RowPartSummaryTuVung.ViewHolder createViewHolder(View convertView) {
-        RowPartSummaryTuVung.ViewHolder vh = new RowPartSummaryTuVung.ViewHolder(convertView);
-        return vh;
+        return new RowPartSummaryTuVung.ViewHolder(convertView);
     }
 
     public void bindRow(PartSumary data, ViewHolder holder, int position) {
@@ -153,8 +152,7 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
     public void handleClick(View view, PartSumary data, int actionId) {
         if (actionId == 2) {
             // Only code 26 and the section item are handed on here.
-            IndexedItem ii = new IndexedItem(26, data);
-            EventBus.getDefault().post(ii);
+            EventBus.getDefault().post(new IndexedItem(26, data));
         }  else if (actionId == 3) {
             // The new state comes from the stored preference, not from the label. This method
             // itself does not write the preference back.
@@ -170,9 +168,8 @@ public class RowPartSummaryTuVung extends LayoutRowSetter {
             // Activity.
             FgFlashcard.start((Activity) context, BaiHocDetailDataLoader.loadVocabularies(data.lessonPath));
         } else if (actionId == 6) {
-            String title = data.title;
             // The game list receives the same vocabulary plus the section's path key and title.
-            ActivityListGame.start((Activity) context, BaiHocDetailDataLoader.loadVocabularies(data.lessonPath), data.getPathKey(), title);
+            ActivityListGame.start((Activity) context, BaiHocDetailDataLoader.loadVocabularies(data.lessonPath), data.getPathKey(), data.title);
         }
 
     }

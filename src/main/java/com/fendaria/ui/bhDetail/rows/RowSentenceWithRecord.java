@@ -53,8 +53,7 @@ public class RowSentenceWithRecord extends LayoutRowSetter {
     }
 
     protected RowSentenceWithRecord.ViewHolder createViewHolder(View convertView) {
-        RowSentenceWithRecord.ViewHolder vh = new RowSentenceWithRecord.ViewHolder(convertView);
-        return vh;
+        return new RowSentenceWithRecord.ViewHolder(convertView);
     }
 
     public void bindRow(ItemOfPartDetail data, ViewHolder holder, int position) {

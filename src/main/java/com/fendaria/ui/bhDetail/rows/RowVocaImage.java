@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fendaria.tieng.anh.phat.am.R;
-import com.fendaria.ui.objects.Sentence;
 import com.fendaria.ui.objects.VocabularyObj;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
 import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
@@ -104,11 +103,8 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
                 break;
 
             case 2:
-                Sentence voca1 = new Sentence();
-                voca1.audioUrl = voca.audioUrl;
-                voca1.sentence = voca.word;
                 // Opens VLuyenNoiPro with the word as the sentence and the item's own audio URL.
-                VLuyenNoiPro.show(context, voca1.sentence, voca1.audioUrl);
+                VLuyenNoiPro.show(context, voca.word, voca.audioUrl);
                 break;
         }
     }

@@ -23,9 +23,9 @@ public class RowChoiceAnswer extends LayoutRowSetter<QuestionChonDapAn, RowChoic
     @Override
     protected View inflateRow(LayoutInflater sharedInflater, ViewGroup parent) {
         VQuestionChonDapAn vQuestionChonDapAn=new VQuestionChonDapAn(context);
-        int s= context.getResources().getDimensionPixelOffset(R.dimen.spacing_tiny);
+        int spacing= context.getResources().getDimensionPixelOffset(R.dimen.spacing_tiny);
         // Bottom padding is twice the others. A 4 px spacing_tiny gives 4, 4, 4, 8.
-        vQuestionChonDapAn.setPadding(s, s, s, s*2);
+        vQuestionChonDapAn.setPadding(spacing, spacing, spacing, spacing*2);
         return vQuestionChonDapAn;
     }
 

@@ -41,9 +41,9 @@ public class RowItemPartDetailText extends LayoutRowSetter<ItemOfPartDetail, Row
     }
 
     @Override
-    public void bindItem(ItemOfPartDetail answerChoice, ViewHolder holder, int position) {
+    public void bindItem(ItemOfPartDetail item, ViewHolder holder, int position) {
         // Html.fromHtml turns the simple tags it knows into text spans. Markup outside that set
         // does not keep its layout here.
-        holder.tvContent.setText(Html.fromHtml(answerChoice.getResolvedContent()));
+        holder.tvContent.setText(Html.fromHtml(item.getResolvedContent()));
     }
 }

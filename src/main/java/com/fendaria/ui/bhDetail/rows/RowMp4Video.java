@@ -58,8 +58,8 @@ public class RowMp4Video extends LayoutRowSetter<ItemOfPartDetail, RowMp4Video.V
     }
 
     @Override
-    public void bindItem(ItemOfPartDetail page, ViewHolder holder, int position) {
-        String videoUrl = CacheDirs.resolvePath(page.videoUrl);
+    public void bindItem(ItemOfPartDetail item, ViewHolder holder, int position) {
+        String videoUrl = CacheDirs.resolvePath(item.videoUrl);
         holder.videoView.setVideoPath(videoUrl);
 
         // Every bind seeks to position 1 after the new path is set, instead of keeping where the

@@ -129,11 +129,11 @@ public class RowPartSummary extends LayoutRowSetter {
 
     public void handleClick(View view, PartSumary data, int actionId) {
         if (actionId == 1) {
-            // isShow holds the new hidden flag. A shown section becomes hidden and its button
-            // reads SHOW, which is the same text bindRow sets for that state.
-            boolean isShow = !data.isHidden();
-            data.setHidden(isShow);
-            if(isShow){
+            // A shown section becomes hidden and its button reads SHOW, which is the same text
+            // bindRow sets for that state.
+            boolean hidden = !data.isHidden();
+            data.setHidden(hidden);
+            if(hidden){
                 ((TextView)view).setText(R.string.SHOW);
             }else {
                 ((TextView)view).setText(R.string.HIDE);

@@ -91,10 +91,10 @@ public class RowVocaImage extends LayoutRowSetter<VocabularyObj, RowVocaImage.Vi
                     // Expects an ImageView as the first child of tvVoca's parent; if it isn't one,
                     // playAudio receives null.
                     ViewGroup parent = (ViewGroup) click.getParent();
-                    View mView = parent.getChildAt(0);
+                    View firstChild = parent.getChildAt(0);
 
-                    if(mView instanceof ImageView) {
-                        view = (ImageView) mView;
+                    if(firstChild instanceof ImageView) {
+                        view = (ImageView) firstChild;
                     }
                 }
 

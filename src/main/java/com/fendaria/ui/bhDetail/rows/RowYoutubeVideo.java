@@ -69,8 +69,8 @@ public class RowYoutubeVideo extends LayoutRowSetter<ItemOfPartDetail, RowYoutub
                 // The cast requires context to be an Activity. A ClassCastException here is caught
                 // below and leads to the browser fallback. Playback starts at 0 ms with autoplay
                 // on and lightbox mode off.
-                Intent homeScreen = YouTubeStandalonePlayer.createVideoIntent((Activity) context, MyApplication.getStringById(R.string.youtube_key), youtubeId, 0, true, false);
-                context.startActivity(homeScreen);
+                Intent playerIntent = YouTubeStandalonePlayer.createVideoIntent((Activity) context, MyApplication.getStringById(R.string.youtube_key), youtubeId, 0, true, false);
+                context.startActivity(playerIntent);
             } catch (Exception e) {
                 // fall back to opening the video page when the standalone player can't be started
                 context.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -271,15 +271,14 @@ public class VQuestionGroupWord extends BaseQuestionView {
 
             TextView tvAnswer = new TextView(getContext());
             tvAnswer.setText(sb.toString());
-            int padding = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_tiny);
-            // Despite its name, this holds spacing_large and is used as the top and bottom margin.
-            int paddingHor = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_large);
+            int marginHorizontal = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_tiny);
+            int marginVertical = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_large);
             tvAnswer.setTextColor(Color.BLUE);
             FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
-            layoutParams.leftMargin = padding;
-            layoutParams.rightMargin = padding;
-            layoutParams.topMargin = paddingHor;
-            layoutParams.bottomMargin = paddingHor;
+            layoutParams.leftMargin = marginHorizontal;
+            layoutParams.rightMargin = marginHorizontal;
+            layoutParams.topMargin = marginVertical;
+            layoutParams.bottomMargin = marginVertical;
             groupLayout.addView(tvAnswer, layoutParams);
         }
     }

@@ -167,11 +167,11 @@ public class VQuestionMatching extends BaseQuestionView {
     }
 
     private VQuestionMatchingChild createChildView(Context context,
-                                                   QuestionMatchingChild listItemBase,
+                                                   QuestionMatchingChild item,
                                                    LinearLayout layoutParent, boolean isAnswerSide) {
         VQuestionMatchingChild child = new VQuestionMatchingChild(context);
         layoutParent.addView(child);
-        child.setData(listItemBase, isAnswerSide);
+        child.setData(item, isAnswerSide);
         child.setOnClickListener(childClickListener);
         return child;
     }

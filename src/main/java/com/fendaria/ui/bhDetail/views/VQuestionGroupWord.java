@@ -164,7 +164,7 @@ public class VQuestionGroupWord extends BaseQuestionView {
         wordTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         wordTv.setGravity(Gravity.CENTER);
         wordTv.setTypeface(Typeface.DEFAULT_BOLD);
-        layoutVocasGroup.addView(wordTv, new LinearLayout.LayoutParams(0, -2, 1f));
+        layoutVocasGroup.addView(wordTv, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         if (!isLast) {
             // add separate view
@@ -189,7 +189,7 @@ public class VQuestionGroupWord extends BaseQuestionView {
         FrameLayout touchableView = new FrameLayout(mContext);
         touchableView.setPadding(padding, paddingHor, padding, 0);
         touchableView.addView(wordTv);
-        flowLayout.addView(touchableView, new FlowLayout.LayoutParams(-2, -2));
+        flowLayout.addView(touchableView, new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         touchableView.setOnTouchListener(new DragStartListener());
     }
 
@@ -274,7 +274,7 @@ public class VQuestionGroupWord extends BaseQuestionView {
             int marginHorizontal = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_tiny);
             int marginVertical = getContext().getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_large);
             tvAnswer.setTextColor(Color.BLUE);
-            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
+            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = marginHorizontal;
             layoutParams.rightMargin = marginHorizontal;
             layoutParams.topMargin = marginVertical;

@@ -104,7 +104,7 @@ public class RowSentenceWithRecord extends LayoutRowSetter {
             if (view instanceof ImageView) {
                 imvPlayAudio = (ImageView) view;
             } else {
-                imvPlayAudio = (ImageView)(((View)view.getParent()).findViewById(R.id.imvPlayAudio));
+                imvPlayAudio = ((View)view.getParent()).findViewById(R.id.imvPlayAudio);
             }
             SoundHelper.play(data.audioUrl,imvPlayAudio);
         }else if (actionId == 2) {

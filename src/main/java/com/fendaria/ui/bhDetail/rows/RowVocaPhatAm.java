@@ -75,7 +75,7 @@ public class RowVocaPhatAm extends LayoutRowSetter<ItemOfPartDetail, RowVocaPhat
                 // A tap on the play icon passes that icon. A tap on layoutVoca searches its
                 // subtree for imvPlayAudio, which yields null if the icon isn't inside it.
                 if(click instanceof ImageView) view = (ImageView) click;
-                else view = (ImageView) click.findViewById(R.id.imvPlayAudio);
+                else view = click.findViewById(R.id.imvPlayAudio);
 
                 item.vocabulary.playAudio(view);
                 break;

@@ -98,7 +98,7 @@ public class RowVocaPhatAmBaiTap extends LayoutRowSetter<ItemOfPartDetail, RowVo
                 if(click instanceof ImageView) {
                     view = (ImageView) click;
                 } else {
-                    view = (ImageView) click.findViewById(R.id.imvPlayAudio);
+                    view = click.findViewById(R.id.imvPlayAudio);
                 }
 
                 item.vocabulary.playAudio(view);

@@ -101,19 +101,19 @@ public class VQuestionChonDapAn extends BaseQuestionView {
         this.listener=listener;
         if(question.choiceIsImage){
             LayoutInflater.from(getContext()).inflate(R.layout.v_question_chon_dap_an_imgs,this);
-            imvAnswer1=(ImageView) findViewById(R.id.imvAnswer1);
-            imvAnswer2=(ImageView) findViewById(R.id.imvAnswer2);
-            imvAnswer3=(ImageView) findViewById(R.id.imvAnswer3);
-            imvAnswer4=(ImageView) findViewById(R.id.imvAnswer4);
+            imvAnswer1=findViewById(R.id.imvAnswer1);
+            imvAnswer2=findViewById(R.id.imvAnswer2);
+            imvAnswer3=findViewById(R.id.imvAnswer3);
+            imvAnswer4=findViewById(R.id.imvAnswer4);
         }else {
             if(inGroup){
                 LayoutInflater.from(getContext()).inflate(R.layout.v_question_chon_dap_an_ingroup,this);
             }else {
                 LayoutInflater.from(getContext()).inflate(R.layout.v_question_chon_dap_an,this);
             }
-            imvPicture=(ImageView) findViewById(R.id.imv);
-            divider4=(View) findViewById(R.id.v4);
-            answers05=(RadioButton)findViewById(R.id.answers05);
+            imvPicture=findViewById(R.id.imv);
+            divider4=findViewById(R.id.v4);
+            answers05=findViewById(R.id.answers05);
 
             // answers05 is not covered by the ButterKnife binding, so it gets its handler here.
             // Its id falls to the default case, which reveals option E.
@@ -124,7 +124,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
                 }
             });
 
-            ImageView btnPlayAudio=(ImageView)findViewById(R.id.btnPlayAudio);
+            ImageView btnPlayAudio=findViewById(R.id.btnPlayAudio);
             // An empty or null audioUrl hides the play button and clears any click handler left by
             // a previous bind.
             if(TextUtils.isEmpty(question.audioUrl)){
@@ -137,7 +137,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
                     public void onClick(View v) {
                         // btnPlayAudio must sit inside layoutContentQues, since the lookup starts
                         // from the clicked view.
-                        SoundHelper.play(question.audioUrl,(ImageView) v.findViewById(R.id.btnPlayAudio));
+                        SoundHelper.play(question.audioUrl,v.findViewById(R.id.btnPlayAudio));
                     }
                 });
             }

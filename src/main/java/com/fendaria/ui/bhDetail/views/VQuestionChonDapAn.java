@@ -120,7 +120,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
             answers05.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    answers01OnCheckedChanged(buttonView,isChecked);
+                    onAnswerCheckedChanged(buttonView,isChecked);
                 }
             });
 
@@ -157,7 +157,7 @@ public class VQuestionChonDapAn extends BaseQuestionView {
 
 
     @OnCheckedChanged({R.id.answers01, R.id.answers02, R.id.answers03, R.id.answers04})
-    protected void answers01OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    protected void onAnswerCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // setChecked calls in updateViews fire this handler as well. Uncheck events, and any event
         // once the question is marked answered, are dropped.
         if (!isChecked) return;

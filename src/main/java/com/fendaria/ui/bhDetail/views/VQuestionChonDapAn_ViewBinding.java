@@ -14,7 +14,7 @@ import com.fendaria.tieng.anh.phat.am.R;
 
 /**
  * Wires VQuestionChonDapAn fields and check handlers to views found under source. All four answer
- * radios share answers01OnCheckedChanged; answers05 is not handled here.
+ * radios share onAnswerCheckedChanged; answers05 is not handled here.
  */
 public class VQuestionChonDapAn_ViewBinding implements Unbinder {
   private VQuestionChonDapAn target;
@@ -39,42 +39,42 @@ public class VQuestionChonDapAn_ViewBinding implements Unbinder {
     target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'tvQuestion'", TextView.class);
     target.tvTranslate = Utils.findRequiredViewAsType(source, R.id.tvTranslate, "field 'tvTranslate'", TextView.class);
     // The error text names both the field and the handler, because the same view feeds both.
-    view = Utils.findRequiredView(source, R.id.answers01, "field 'answers01' and method 'answers01OnCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.answers01, "field 'answers01' and method 'onAnswerCheckedChanged'");
     target.answers01 = Utils.castView(view, R.id.answers01, "field 'answers01'", RadioButton.class);
     answers01View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.answers01OnCheckedChanged(p0, p1);
+        target.onAnswerCheckedChanged(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.answers02, "field 'answers02' and method 'answers01OnCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.answers02, "field 'answers02' and method 'onAnswerCheckedChanged'");
     target.answers02 = Utils.castView(view, R.id.answers02, "field 'answers02'", RadioButton.class);
     answers02View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.answers01OnCheckedChanged(p0, p1);
+        target.onAnswerCheckedChanged(p0, p1);
       }
     });
     target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
-    view = Utils.findRequiredView(source, R.id.answers03, "field 'answers03' and method 'answers01OnCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.answers03, "field 'answers03' and method 'onAnswerCheckedChanged'");
     target.answers03 = Utils.castView(view, R.id.answers03, "field 'answers03'", RadioButton.class);
     answers03View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.answers01OnCheckedChanged(p0, p1);
+        target.onAnswerCheckedChanged(p0, p1);
       }
     });
     target.v3 = Utils.findRequiredView(source, R.id.v3, "field 'v3'");
-    view = Utils.findRequiredView(source, R.id.answers04, "field 'answers04' and method 'answers01OnCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.answers04, "field 'answers04' and method 'onAnswerCheckedChanged'");
     target.answers04 = Utils.castView(view, R.id.answers04, "field 'answers04'", RadioButton.class);
     answers04View = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.answers01OnCheckedChanged(p0, p1);
+        target.onAnswerCheckedChanged(p0, p1);
       }
     });
     target.tvExplanation = Utils.findRequiredViewAsType(source, R.id.tv_explanation, "field 'tvExplanation'", TextView.class);

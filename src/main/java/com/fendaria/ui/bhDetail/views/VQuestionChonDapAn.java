@@ -43,11 +43,11 @@ public class VQuestionChonDapAn extends BaseQuestionView {
     @BindView(R.id.answers02)
     RadioButton answers02;
     @BindView(R.id.v2)
-    View v2;
+    View divider2;
     @BindView(R.id.answers03)
     RadioButton answers03;
     @BindView(R.id.v3)
-    View v3;
+    View divider3;
     @BindView(R.id.answers04)
     RadioButton answers04;
     @BindView(R.id.tv_explanation)
@@ -226,8 +226,8 @@ public class VQuestionChonDapAn extends BaseQuestionView {
         // Options A and B have no divider. Each empty option hides its radio and its divider.
         updateRadioOption(question.revealedA, question.containsOkMarker(question.optionA), question.formatOptionA(), answers01, null);
         updateRadioOption(question.revealedB, question.containsOkMarker(question.optionB), question.formatOptionB(), answers02, null);
-        updateRadioOption(question.revealedC, question.containsOkMarker(question.optionC), question.formatOptionC(), answers03, v2);
-        updateRadioOption(question.revealedD, question.containsOkMarker(question.optionD), question.formatOptionD(), answers04, v3);
+        updateRadioOption(question.revealedC, question.containsOkMarker(question.optionC), question.formatOptionC(), answers03, divider2);
+        updateRadioOption(question.revealedD, question.containsOkMarker(question.optionD), question.formatOptionD(), answers04, divider3);
         updateRadioOption(question.revealedE, question.containsOkMarker(question.optionE), question.formatOptionE(), answers05, divider4);
     }
 
@@ -235,8 +235,8 @@ public class VQuestionChonDapAn extends BaseQuestionView {
 
         updateImageOption(question.revealedA, question.containsOkMarker(question.optionA), question.optionA, imvAnswer1, answers01, null, bindImage);
         updateImageOption(question.revealedB, question.containsOkMarker(question.optionB), question.optionB, imvAnswer2, answers02, null, bindImage);
-        updateImageOption(question.revealedC, question.containsOkMarker(question.optionC), question.optionC, imvAnswer3, answers03, v2, bindImage);
-        updateImageOption(question.revealedD, question.containsOkMarker(question.optionD), question.optionD, imvAnswer4, answers04, v3, bindImage);
+        updateImageOption(question.revealedC, question.containsOkMarker(question.optionC), question.optionC, imvAnswer3, answers03, divider2, bindImage);
+        updateImageOption(question.revealedD, question.containsOkMarker(question.optionD), question.optionD, imvAnswer4, answers04, divider3, bindImage);
     }
 
     /**

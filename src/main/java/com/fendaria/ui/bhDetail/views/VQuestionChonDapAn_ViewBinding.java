@@ -57,7 +57,7 @@ public class VQuestionChonDapAn_ViewBinding implements Unbinder {
         target.onAnswerCheckedChanged(p0, p1);
       }
     });
-    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.divider2 = Utils.findRequiredView(source, R.id.v2, "field 'divider2'");
     view = Utils.findRequiredView(source, R.id.answers03, "field 'answers03' and method 'onAnswerCheckedChanged'");
     target.answers03 = Utils.castView(view, R.id.answers03, "field 'answers03'", RadioButton.class);
     answers03View = view;
@@ -67,7 +67,7 @@ public class VQuestionChonDapAn_ViewBinding implements Unbinder {
         target.onAnswerCheckedChanged(p0, p1);
       }
     });
-    target.v3 = Utils.findRequiredView(source, R.id.v3, "field 'v3'");
+    target.divider3 = Utils.findRequiredView(source, R.id.v3, "field 'divider3'");
     view = Utils.findRequiredView(source, R.id.answers04, "field 'answers04' and method 'onAnswerCheckedChanged'");
     target.answers04 = Utils.castView(view, R.id.answers04, "field 'answers04'", RadioButton.class);
     answers04View = view;
@@ -93,9 +93,9 @@ public class VQuestionChonDapAn_ViewBinding implements Unbinder {
     target.tvTranslate = null;
     target.answers01 = null;
     target.answers02 = null;
-    target.v2 = null;
+    target.divider2 = null;
     target.answers03 = null;
-    target.v3 = null;
+    target.divider3 = null;
     target.answers04 = null;
     target.tvExplanation = null;
     target.layoutExplan = null;

@@ -34,14 +34,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static BaseApplication getApp() {
-        return instance;
-    }
-
-    public static BaseApplication getAppInstance() {
-        return instance;
-    }
-
     public static synchronized Handler getMainHandler() {
         if (mainHandler == null) {
             mainHandler = new Handler(Looper.getMainLooper());

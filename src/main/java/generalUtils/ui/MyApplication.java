@@ -21,7 +21,7 @@ public class MyApplication extends ApplicationContainAds {
 	 * The cast throws ClassCastException if the running application is not a MyApplication.
 	 */
 	public static MyApplication getInstance() {
-		return (MyApplication) BaseApplication.getApp();
+		return (MyApplication) BaseApplication.getInstance();
 	}
 
 	@Override

@@ -56,6 +56,6 @@ public abstract class ApplicationContainAds extends BaseApplicationContainAds {
      * Throws ClassCastException if the running application is not a subclass of this class.
      */
     public static ApplicationContainAds getInstance2() {
-        return (ApplicationContainAds) BaseApplication.getAppInstance();
+        return (ApplicationContainAds) BaseApplication.getInstance();
     }
 }

@@ -33,6 +33,6 @@ public abstract class BaseApplicationContainAds extends BaseApplication {
     public abstract AdNetworkBase getNetworkRouter();
 
     public static BaseApplicationContainAds getInstance() {
-        return (BaseApplicationContainAds) BaseApplication.getAppInstance();
+        return (BaseApplicationContainAds) BaseApplication.getInstance();
     }
 }

@@ -41,10 +41,6 @@ public class BaseApplication extends Application {
         return mainHandler;
     }
 
-    public static Handler getHandler() {
-        return getMainHandler();
-    }
-
     public static String getResString(int resId) {
         return instance.getString(resId);
     }

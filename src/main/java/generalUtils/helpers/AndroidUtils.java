@@ -83,7 +83,7 @@ public class AndroidUtils {
 
                 // onPostExecute always runs on the main thread after doInBackground returns or
                 // throws.
-                BaseApplication.getHandler().post(new Runnable() {
+                BaseApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         task.onPostExecute();

@@ -128,7 +128,7 @@ public class VLuyenNoiOnly extends LinearLayout implements SpeechRecognizerHelpe
 				TextSpeaker.speak(sentenceText);
 			else if (onCompletionListener != null) {
 				// giả lập là đã play sound xong sau 2 giây
-				BaseApplication.getHandler().postDelayed(new Runnable() {
+				BaseApplication.getMainHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						onCompletionListener.onCompletion(null);

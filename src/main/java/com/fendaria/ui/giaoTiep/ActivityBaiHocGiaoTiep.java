@@ -74,7 +74,7 @@ public class ActivityBaiHocGiaoTiep extends GeneralActionBarActivity {
                 lesson.note = "giao_tiep_100bai/";
                 // The fragment transaction is posted back to the main thread. lesson is assigned
                 // before this post.
-                MyApplication.getHandler().post(new Runnable() {
+                MyApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         showLessonFragment();

@@ -64,7 +64,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
                 // Sounds and questions are prepared off the main thread. loadQuestion is posted
                 // back afterwards because it touches views, and by then questions is assigned.
                 loadSounds();
-                MyApplication.getHandler().post(new Runnable() {
+                MyApplication.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         // A screen destroyed before the players existed could not release them: done here.
@@ -99,7 +99,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
     @OnClick(R.id.btnHocTiep)
     public void btnHocTiepClick() {
         // A tap before a right answer's own move on takes its place.
-        MyApplication.getHandler().removeCallbacks(nextRunnable);
+        MyApplication.getMainHandler().removeCallbacks(nextRunnable);
         initAds(layoutAds);
         currentView = QuestionFactory.showQuestion(layoutContent, questions, this, this, keyboardOpen);
         // A null view means no question is left, so the activity finishes.
@@ -123,7 +123,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
         // btnHocTiep.
         if (answer) {
             correctSound.start();
-            MyApplication.getHandler().postDelayed(nextRunnable, 1000);
+            MyApplication.getMainHandler().postDelayed(nextRunnable, 1000);
         } else
             wrongSound.start();
     }
@@ -194,7 +194,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
 
     @Override
     protected void onDestroy() {
-        MyApplication.getHandler().removeCallbacks(nextRunnable);
+        MyApplication.getMainHandler().removeCallbacks(nextRunnable);
         // Any exception during cleanup is caught, so super.onDestroy() still runs. This includes
         // the sound players still being null if the loading thread has not finished; its posted
         // step releases them then.

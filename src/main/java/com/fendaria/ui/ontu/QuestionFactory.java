@@ -189,7 +189,7 @@ public class QuestionFactory {
 
         // GONE is delayed by the animation length so the slide-out plays before the view
         // disappears.
-        MyApplication.getHandler().postDelayed(new Runnable() {
+        MyApplication.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 layout.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class DownloadService extends IntentService {
 
         // The toast and event must run on the main thread, and this method runs on the worker
         // thread.
-        MyApplication.getHandler().post(new Runnable() {
+        MyApplication.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 AndroidUtils.showToastResource(R.string.download_complete);
@@ -148,7 +148,7 @@ public class DownloadService extends IntentService {
     private void showRetryNotification() {
         removeFromQueue(lessonId, dataName);
         // As on success: the row is redrawn off the queue, on the main thread.
-        MyApplication.getHandler().post(new Runnable() {
+        MyApplication.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new IndexedItem(16, lessonId));

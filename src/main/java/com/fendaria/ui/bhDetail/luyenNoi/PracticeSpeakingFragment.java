@@ -264,7 +264,7 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
         if(item instanceof Sentence){
             final Sentence sentence=(Sentence)item;
             final MediaPlayer.OnCompletionListener lastListener=listener;
-            MyApplication.getHandler().postDelayed(new Runnable() {
+            MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isAdded())

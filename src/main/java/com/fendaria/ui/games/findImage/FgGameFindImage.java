@@ -78,7 +78,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
                 else
                     vShowListVoca.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-                MyApplication.getHandler().postDelayed(new Runnable() {
+                MyApplication.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showNextQuestion();
@@ -149,7 +149,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
             v.showResult(true);
             startAnimation();
 
-            MyApplication.getHandler().postDelayed(new Runnable() {
+            MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showNextQuestion();

@@ -82,7 +82,7 @@ public class VShowListImageVoca extends FrameLayout {
         }
 
         if (maxDelay > 0) {
-            MyApplication.getHandler().postDelayed(new Runnable() {
+            MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callback.onResult(null);

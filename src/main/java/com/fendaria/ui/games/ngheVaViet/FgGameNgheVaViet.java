@@ -182,7 +182,7 @@ public class FgGameNgheVaViet extends BaseGameFragment {
 
             // The 400 ms delay leaves the correct marker and animation on screen before the next
             // question loads.
-            MyApplication.getHandler().postDelayed(new Runnable() {
+            MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checking = false;
@@ -198,7 +198,7 @@ public class FgGameNgheVaViet extends BaseGameFragment {
             } else {
                 // On a wrong answer that keeps the game going, index is unchanged, so the player
                 // retries the same question after the input clears.
-                MyApplication.getHandler().postDelayed(new Runnable() {
+                MyApplication.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         checking = false;

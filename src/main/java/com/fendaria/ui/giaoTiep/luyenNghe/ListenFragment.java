@@ -73,7 +73,7 @@ public class ListenFragment extends BaseListenFragment {
                 totalQuestions);
         // Posted to the main handler, so the event goes out after loadItems returns rather than
         // during it.
-        MyApplication.getHandler().post(new Runnable() {
+        MyApplication.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new IndexedItem(24, id));

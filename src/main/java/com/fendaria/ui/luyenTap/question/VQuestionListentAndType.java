@@ -157,7 +157,7 @@ public class VQuestionListentAndType extends BaseQuestionView implements VKetQua
             imvCorrectStatus.setImageResource(R.drawable.correct);
             // A correct answer keeps input enabled and schedules the auto-advance. A wrong answer
             // disables input and hides the keyboard.
-            MyApplication.getHandler().postDelayed(autoNextRunnable, 1000);
+            MyApplication.getMainHandler().postDelayed(autoNextRunnable, 1000);
             listener.onOrderChecked(true);
         } else {
             score = new VKetQua.Score2(0, 1);
@@ -181,7 +181,7 @@ public class VQuestionListentAndType extends BaseQuestionView implements VKetQua
     protected void onDetachedFromWindow() {
         // Dropping the pending auto-advance keeps it from firing after the view has left the
         // window.
-        MyApplication.getHandler().removeCallbacks(autoNextRunnable);
+        MyApplication.getMainHandler().removeCallbacks(autoNextRunnable);
         super.onDetachedFromWindow();
     }
 }

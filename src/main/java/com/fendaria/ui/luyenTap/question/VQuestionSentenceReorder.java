@@ -185,7 +185,7 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
         // checkAnswer is called before question.correct is read in onOrderChecked below.
         if (question.checkAnswer(answer)) {
             score = new VKetQua.Score2(1, 1);
-            MyApplication.getHandler().postDelayed(nextRunnable, 1000);
+            MyApplication.getMainHandler().postDelayed(nextRunnable, 1000);
         } else {
             score = new VKetQua.Score2(0, 1);
         }
@@ -369,6 +369,6 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        MyApplication.getHandler().removeCallbacks(nextRunnable);
+        MyApplication.getMainHandler().removeCallbacks(nextRunnable);
     }
 }

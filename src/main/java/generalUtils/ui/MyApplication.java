@@ -1,7 +1,5 @@
 package generalUtils.ui;
 
-import android.content.Context;
-
 import com.alraRix.BaseApplication;
 import com.my.rn.ads.ApplicationContainAds;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -12,10 +10,6 @@ import okhttp3.OkHttpClient;
 
 public class MyApplication extends ApplicationContainAds {
 	private static OkHttpClient httpClient;
-
-	public static Context getAppContext() {
-		return BaseApplication.getAppContext();
-	}
 
 	/**
 	 * The cast throws ClassCastException if the running application is not a MyApplication.

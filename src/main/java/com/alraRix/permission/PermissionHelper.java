@@ -39,7 +39,7 @@ public class PermissionHelper {
             provider.getPermissionHelper().requestPermission((Activity) context, permission, explanation, granted, denied);
         }
         else {
-            Logger.logError("excuteAfterRequestPermisionStatic Fail: iActivityRuntimeInstance not instanceof IActivityRuntimePermision");
+            Logger.error("excuteAfterRequestPermisionStatic Fail: iActivityRuntimeInstance not instanceof IActivityRuntimePermision");
         }
     }
 

@@ -33,7 +33,7 @@ public class LoadMorePresenter {
             @Override
             public void onSuccess(ArrayList<? extends ListItem> response) {
                 appendItems(response);
-                Logger.info("notifyUpdateAfterLoadMoreComplete: " + items.size());
+                Logger.log("notifyUpdateAfterLoadMoreComplete: " + items.size());
                 view.showData(items, LoadMorePresenter.this.loadingMore, false);
                 LoadMorePresenter.this.loadingMore = false;
             }

@@ -425,7 +425,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        Logger.d("onKey: " + keyCode + " - " + ((char) keyCode));
+        Logger.debug("onKey: " + keyCode + " - " + ((char) keyCode));
         return super.onKeyUp(keyCode, event);
     }
 

@@ -213,7 +213,7 @@ public class AdsPlacer {
      */
     private static void placeFollowingSpace(ArrayList<ListItemBase> list, int AD_TYPE, int ads, PlacementRules rules, int recursion) {
         if (recursion > 10) {
-            Logger.logError("addAdsFollowSpace can Loop Forever ============== ");
+            Logger.error("addAdsFollowSpace can Loop Forever ============== ");
             return;
         }
         ArrayList<Integer> bigAfterIdx = new ArrayList<>();

@@ -25,8 +25,8 @@ public abstract class ItemListAdapter<E> extends BaseRowAdapter<E, RowSetter<E, 
 	public boolean							animateItems;
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		bindRow((RowViewHolder) holder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindRow((RowViewHolder) holder, position);
 	}
 
 	protected abstract RowViewSetter<?, ?>[] createRowSetters();

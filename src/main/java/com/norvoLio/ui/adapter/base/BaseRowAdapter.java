@@ -29,13 +29,13 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
     protected List<E>                   items;
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return createRowViewHolder(viewGroup, i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return createRowViewHolder(viewGroup, viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-		bindRow((RowViewHolder) holder, i);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindRow((RowViewHolder) holder, position);
 	}
 
 	/**
@@ -128,8 +128,8 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
 
 	public abstract int getRowType(E item);
 
-    public RowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
-        final T setter = getSetter(i);
+    public RowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
+        final T setter = getSetter(viewType);
         final BoundRow<Object> boundRow = setter.createViewHolder(viewGroup);
         final View row = boundRow.getView();
         final Object tag = boundRow.getTag();
@@ -152,9 +152,9 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
         setter.bindItem(item, tag, position);
     }
 
-    private T getSetter(int i)
+    private T getSetter(int rowType)
 	{
-        return rowSetters.get(i);
+        return rowSetters.get(rowType);
 	}
 
 	private void onRowClick(View v)

@@ -72,8 +72,7 @@ public class FileUtils {
 		if (txt == null) return new ArrayList<>();
 
 		Gson gson = new Gson();
-		ArrayList<T> result = gson.fromJson(TextSimilarity.extractJsonArray(txt), type);
-		return result;
+		return gson.fromJson(TextSimilarity.extractJsonArray(txt), type);
 	}
 
 	/**
@@ -86,8 +85,7 @@ public class FileUtils {
 			byte[] plain = aes.decrypt(cipher);
 			String txt = new String(plain, "UTF-8");
 			Gson gson = new Gson();
-			ArrayList<T> result = gson.fromJson(TextSimilarity.extractJsonArray(txt), type);
-			return result;
+			return gson.fromJson(TextSimilarity.extractJsonArray(txt), type);
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			return new ArrayList<>();
@@ -104,8 +102,7 @@ public class FileUtils {
 			byte[] plain = aes.decrypt(cipher);
 			String txt = new String(plain, "UTF-8");
 			Gson gson = new Gson();
-			T result = gson.fromJson(TextSimilarity.extractJsonObject(txt), type);
-			return result;
+			return gson.fromJson(TextSimilarity.extractJsonObject(txt), type);
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -118,8 +115,7 @@ public class FileUtils {
 		// not encrypted data
 		String txt = readAsset(BaseApplication.getInstance(), fileName);
 		Gson gson = new Gson();
-		T result = gson.fromJson(TextSimilarity.extractJsonObject(txt), type);
-		return result;
+		return gson.fromJson(TextSimilarity.extractJsonObject(txt), type);
 	}
 
 	public static byte[] readAssetBytes(Context context, String fileName) {
@@ -182,7 +178,6 @@ public class FileUtils {
 		if (txt == null) return new ArrayList<>();
 
 		Gson gson = new Gson();
-		ArrayList<T> result = gson.fromJson(txt, type);
-		return result;
+		return gson.fromJson(txt, type);
 	}
 }

@@ -58,8 +58,7 @@ public class RecentFavoriteStore<T> {
 
   public boolean contains(String checkId) {
     String list = Prefs.getString(listKey, "");
-    boolean b = (";" + list).contains(";" + checkId + ";");
-    return b;
+    return (";" + list).contains(";" + checkId + ";");
   }
 
 

@@ -67,7 +67,7 @@ public abstract class LoadMoreFragment<T extends ListItem> extends Fragment impl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The loading row is skipped so subclasses only get real items.
-                T item = (T) adapter.getItem(position);
+                T item = adapter.getItem(position);
                 if (item.isLoadingItem()) return;
                 onListItemClick(item);
             }

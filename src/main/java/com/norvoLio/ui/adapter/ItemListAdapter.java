@@ -16,7 +16,7 @@ import com.norvoLio.ui.adapter.base.RowViewHolder;
 import java.util.List;
 
 /**
- * Adapter over the inherited items list. getItem casts without a check, so an element of the wrong
+ * Adapter over the inherited items list. getItem does no type check, so an element of the wrong
  * type fails only where the item is used.
  */
 public abstract class ItemListAdapter<E> extends BaseRowAdapter<E, RowSetter<E, Object>>
@@ -34,7 +34,7 @@ public abstract class ItemListAdapter<E> extends BaseRowAdapter<E, RowSetter<E, 
 	@Override
 	public E getItem(int position)
 	{
-		return (E) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

@@ -137,8 +137,7 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
         setter.bindHolder(tag, positionHelper);
         row.setTag(boundRow.getTag());
 
-        RowViewHolder viewHolder = new RowViewHolder(row);
-        return viewHolder;
+        return new RowViewHolder(row);
 	}
 
 

@@ -20,7 +20,7 @@ public class NotificationUtils {
 
     private NotificationUtils(Context context) {
         this.context = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     this.context.getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW));

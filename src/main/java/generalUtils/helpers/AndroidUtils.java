@@ -115,7 +115,7 @@ public class AndroidUtils {
         toasty.show();
     }
 
-    public static void showLongToastResource(int resId) {
+    public static void showShortToastResource(int resId) {
         String text = BaseApplication.getInstance().getString(resId);
 
         Toast toasty = Toast.makeText(BaseApplication.getInstance(), text, Toast.LENGTH_SHORT);

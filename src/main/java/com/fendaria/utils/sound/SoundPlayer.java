@@ -79,7 +79,7 @@ class SoundPlayer {
                     player.release();
                 }
                 if (soundFile.startsWith("http")) {
-                    AndroidUtils.showLongToastResource(R.string.playing_online_sound);
+                    AndroidUtils.showShortToastResource(R.string.playing_online_sound);
                 }
                 player = new StatefulMediaPlayer();
             }

@@ -45,7 +45,7 @@ public class ListViewLoadPullRefresh extends FrameLayout {
     /**
      * This listener is called on every onScroll and always receives 0.
      */
-    public void setIListScrollChange(ScrollChangeListener scrollChangeListener){
+    public void setScrollChangeListener(ScrollChangeListener scrollChangeListener){
         this.scrollChangeListener =scrollChangeListener;
     }
 

@@ -88,12 +88,12 @@ public class NetworkUtils {
                                 // The body is read on the OkHttp callback thread because string()
                                 // does blocking I/O and can throw. Only the finished text is
                                 // handed to the main thread.
-                                final String s = body.string();
+                                final String text = body.string();
 
                                 MyApplication.getMainHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        target.onSuccess(s);
+                                        target.onSuccess(text);
                                     }
                                 });
                                 // Returning here skips the error path below, so a successful read
@@ -166,7 +166,7 @@ public class NetworkUtils {
                 listenerRef.get().onSuccess(target.getAbsolutePath());
             }
         } else {
-            BackgroundTask taskStartActivity = new BackgroundTask(new TaskCallback() {
+            BackgroundTask downloadTask = new BackgroundTask(new TaskCallback() {
                 private String result;
 
                 @Override
@@ -179,8 +179,8 @@ public class NetworkUtils {
                 @Override
                 public boolean doInBackground(TaskRunner taskRunner) throws Exception {
                     try {
-                        URL url2 = new URL(url);
-                        URLConnection connection = url2.openConnection();
+                        URL downloadUrl = new URL(url);
+                        URLConnection connection = downloadUrl.openConnection();
 
                         // Allows 8 s to connect and 20 s per read, which is longer than
                         // downloadFile's 5 s and 10 s.
@@ -191,13 +191,13 @@ public class NetworkUtils {
 
                         // Both streams are closed however the copy ends.
                         try (InputStream input = new BufferedInputStream(connection.getInputStream());
-                             FileOutputStream outPut = new FileOutputStream(target)) {
+                             FileOutputStream output = new FileOutputStream(target)) {
 
                             byte[] data = new byte[1024];
                             int count;
 
                             while ((count = input.read(data)) != -1) {
-                                outPut.write(data, 0, count);
+                                output.write(data, 0, count);
                             }
                         }
 
@@ -234,7 +234,7 @@ public class NetworkUtils {
                 }
             });
 
-            taskStartActivity.execute(ExecutionMode.THREAD_POOL, new Void[0]);
+            downloadTask.execute(ExecutionMode.THREAD_POOL, new Void[0]);
         }
 
     }
@@ -247,7 +247,7 @@ public class NetworkUtils {
     public static String downloadFile(String url, String path, String fileName) throws Exception {
         // Only spaces are percent-encoded, and all other characters pass through unchanged. For
         // example, "a b.mp3" becomes "a%20b.mp3".
-        String tmp = url.replace(" ", "%20");
+        String encodedUrl = url.replace(" ", "%20");
         File dir = new File(path);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -257,10 +257,10 @@ public class NetworkUtils {
             // An existing file of that name is returned as it is, with no network access and no
             // age check.
             if (!file.exists()) {
-                Logger.debug("downloadFile Start download: " + tmp);
+                Logger.debug("downloadFile Start download: " + encodedUrl);
 
-                URL url2 = new URL(tmp);
-                URLConnection connection = url2.openConnection();
+                URL downloadUrl = new URL(encodedUrl);
+                URLConnection connection = downloadUrl.openConnection();
 
                 // Allows 5 s to connect and 10 s per read.
                 connection.setConnectTimeout(5000);
@@ -270,22 +270,22 @@ public class NetworkUtils {
 
                 // Both streams are closed however the copy ends, before a partial file is deleted.
                 try (InputStream input = new BufferedInputStream(connection.getInputStream());
-                     FileOutputStream outPut = new FileOutputStream(file)) {
+                     FileOutputStream output = new FileOutputStream(file)) {
 
                     byte[] data = new byte[1024];
                     int count;
 
                     while ((count = input.read(data)) != -1) {
-                        outPut.write(data, 0, count);
+                        output.write(data, 0, count);
                     }
 
-                    outPut.flush();
+                    output.flush();
                 }
-                Log.d("aa", "download complete: " + tmp);
+                Log.d("aa", "download complete: " + encodedUrl);
             }
             return file.getAbsolutePath();
         } catch (Exception e) {
-            Log.e("aa", "download error: " + tmp);
+            Log.e("aa", "download error: " + encodedUrl);
             e.printStackTrace();
             if (file.exists()) {
                 file.delete();

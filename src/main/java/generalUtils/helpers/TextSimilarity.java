@@ -21,11 +21,11 @@ public class TextSimilarity {
      * Produces count blanks separated by spaces, so 3 gives "_ _ _" and 0 gives "".
      */
     public static String underscores(int count) {
-        StringBuilder s = new StringBuilder();
+        StringBuilder blanks = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            s.append("_ ");
+            blanks.append("_ ");
         }
-        return s.toString().trim();
+        return blanks.toString().trim();
     }
 
     /**
@@ -44,19 +44,19 @@ public class TextSimilarity {
             return charSimilarity(s1, s2);
         }
 
-        ArrayList<String> arr1 = normalizeWords(s1.split(" "));
-        ArrayList<String> arr2 = normalizeWords(s2.split(" "));
+        ArrayList<String> words1 = normalizeWords(s1.split(" "));
+        ArrayList<String> words2 = normalizeWords(s2.split(" "));
 
         int score = 0;
-        for (int i = 0; i < arr2.size() && i < arr1.size(); i++) {
-            if (arr1.get(i).equals(arr2.get(i))) {
+        for (int i = 0; i < words2.size() && i < words1.size(); i++) {
+            if (words1.get(i).equals(words2.get(i))) {
                 score++;
             }
         }
 
         // Divides by the longer list. For example, "the red car" against "the car" gives 1 match
         // out of 3, which is 33.
-        return score * 100 / Math.max(arr2.size(), arr1.size());
+        return score * 100 / Math.max(words2.size(), words1.size());
     }
 
     private static int charSimilarity(String s1, String s2) {
@@ -82,14 +82,14 @@ public class TextSimilarity {
         if (strings == null) {
             return null;
         }
-        ArrayList<String> s = new ArrayList<>();
-        for (String tmp : strings) {
-            tmp = normalize(tmp);
-            if (tmp.length() > 0) {
-                s.add(tmp);
+        ArrayList<String> words = new ArrayList<>();
+        for (String word : strings) {
+            word = normalize(word);
+            if (word.length() > 0) {
+                words.add(word);
             }
         }
-        return s;
+        return words;
     }
 
     /**

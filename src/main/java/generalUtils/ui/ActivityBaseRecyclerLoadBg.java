@@ -99,7 +99,7 @@ public abstract class ActivityBaseRecyclerLoadBg<T> extends GeneralActionBarActi
 			}
 
 			@Override
-			public void onPostExecute(boolean executeResult, ExecutionMode mode) throws Exception {
+			public void onPostExecute(boolean success, ExecutionMode mode) throws Exception {
 				// The empty label shows only for an empty list; a null list leaves it hidden.
 				if (items != null && items.size() == 0)
 					emptyView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public abstract class ActivityBaseRecyclerLoadBg<T> extends GeneralActionBarActi
 		}, false).execute(ExecutionMode.DEFAULT);
 	}
 
-	protected void onItemClicked(View mView, int position) {
+	protected void onItemClicked(View view, int position) {
 
 	}
 

@@ -101,17 +101,17 @@ public class PermissionHelper {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, REQUEST_SYSTEM_PERMISSION_CODE);
     }
 
-    public static void openAppSettings(Context c) { //Open the app's settings page, let user set permission manually
-        if (c == null) return;
-        final Intent i = new Intent();
-        i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        i.addCategory(Intent.CATEGORY_DEFAULT);
-        i.setData(Uri.parse("package:" + c.getPackageName()));
+    public static void openAppSettings(Context context) { //Open the app's settings page, let user set permission manually
+        if (context == null) return;
+        final Intent intent = new Intent();
+        intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setData(Uri.parse("package:" + context.getPackageName()));
         // NEW_TASK lets a non-Activity context start the settings screen.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        c.startActivity(i);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        context.startActivity(intent);
     }
 
     public void clearCallbacks() {

@@ -242,10 +242,10 @@ public abstract class EmptyViewRecyclerFragment<T> extends Fragment {
     }
 
     /**
-     * The default never calls cb, so the spinner stays. With useAsyncLoading false, subclasses
+     * The default never calls callback, so the spinner stays. With useAsyncLoading false, subclasses
      * must override this and call onSuccess or onError.
      */
-    protected void loadDataAsync(DataCallback<ArrayList<T>> cb)
+    protected void loadDataAsync(DataCallback<ArrayList<T>> callback)
     {
     }
 

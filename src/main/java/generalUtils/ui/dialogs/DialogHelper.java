@@ -76,22 +76,22 @@ public class DialogHelper {
      * A title id of 0 means no title; message and button ids must be valid string resources.
      */
     public static void showDialogRes(Context context, int title, int message, int positiveBtn, int negativeBtn,
-                                     OnClickListener listenerPositive, OnClickListener lisenerNegative) {
+                                     OnClickListener listenerPositive, OnClickListener listenerNegative) {
         String strPositiveBtn = context.getString(positiveBtn);
         String strNegativeBtn = context.getString(negativeBtn);
         showDialog(context, (title == 0) ? null : context.getString(title), context.getString(message),
-                strPositiveBtn, strNegativeBtn, listenerPositive, lisenerNegative);
+                strPositiveBtn, strNegativeBtn, listenerPositive, listenerNegative);
     }
 
     public static void showDialog(Context context, String title, String message, String positiveBtn, String negativeBtn,
-                                  OnClickListener listenerPositive, OnClickListener lisenerNegative) {
+                                  OnClickListener listenerPositive, OnClickListener listenerNegative) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (title != null) {
             builder.setTitle(title);
         }
         builder.setMessage(message);
         builder.setPositiveButton(positiveBtn, listenerPositive);
-        builder.setNegativeButton(negativeBtn, lisenerNegative);
+        builder.setNegativeButton(negativeBtn, listenerNegative);
         builder.setCancelable(true).show();
     }
 

@@ -49,7 +49,7 @@ public abstract class LayoutRowSetter<T, V> implements RowViewSetter<T, V> {
         }
 
         @Override
-        public void onItemClick(View view, T t, int childPosition) {
+        public void onItemClick(View view, T data, int childPosition) {
 
         }
 }

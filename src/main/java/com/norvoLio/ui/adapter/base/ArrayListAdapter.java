@@ -65,7 +65,7 @@ public abstract class ArrayListAdapter<E> extends BaseRowListAdapter<E, RowSette
 	 */
 	public void setItems(List<E> list)
 	{
-		this.list.clear();;
+		this.list.clear();
 		addItems(list);
 	}
 

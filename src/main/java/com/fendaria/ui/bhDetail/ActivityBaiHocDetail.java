@@ -65,7 +65,7 @@ public class ActivityBaiHocDetail extends BaseActivityContainerWithLuyenNoiContr
     /**
      * Loads the lesson off the main thread, then picks which view to show.
      */
-    private void callSuperOnBackPressed() {
+    private void loadLesson() {
         AndroidUtils.runInBackground(new AndroidUtils.BackgroundTask() {
             @Override
             public void doInBackground() {
@@ -204,7 +204,7 @@ public class ActivityBaiHocDetail extends BaseActivityContainerWithLuyenNoiContr
         // onPostExecute toggles them.
         practiceMenuItem = menu.findItem(R.id.menuBaiTap);
         lectureMenuItem = menu.findItem(R.id.menuBaiGiang);
-        callSuperOnBackPressed();
+        loadLesson();
         return true;
     }
 

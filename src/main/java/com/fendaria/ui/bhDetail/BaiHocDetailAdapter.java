@@ -63,11 +63,11 @@ public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
      * The flag is stored so that a RowVoca created later reads it in createRowSetters. The live
      * row, if any, is updated too, and every row is redrawn.
      */
-    public void setTranslateEnabled(boolean isLuyenNoi) {
+    public void setTranslateEnabled(boolean enabled) {
         // This key must stay the same as the one read in createRowSetters.
-        Prefs.putBoolean("IS_TRANSLATE", isLuyenNoi);
+        Prefs.putBoolean("IS_TRANSLATE", enabled);
         if (rowVoca != null) {
-            rowVoca.showTranslate = isLuyenNoi;
+            rowVoca.showTranslate = enabled;
         }
         this.notifyDataSetChanged();
     }
@@ -160,7 +160,7 @@ public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
             return VIEW_TYPE_TEXT_HTML;
         } else if (item instanceof VocabularyObj) {
             VocabularyObj v = (VocabularyObj) item;
-            // This must agree with getSetter. Vocabulary with samples spans the full width, and
+            // This must agree with isFullWidth. Vocabulary with samples spans the full width, and
             // the rest are image tiles.
             if (v.hasSamples()) {
                 return VIEW_TYPE_VOCA;
@@ -226,7 +226,7 @@ public class BaiHocDetailAdapter extends ItemListAdapter<ListItemBase> {
 
 
     // true when the row spans the full grid width; only image-only vocabulary rows share a line
-    public boolean getSetter(int position) {
+    public boolean isFullWidth(int position) {
         // A position with no item is not VocabularyObj, so it gets the full width.
         ListItemBase obj = getItemOrNull(position);
         if (obj instanceof VocabularyObj) {

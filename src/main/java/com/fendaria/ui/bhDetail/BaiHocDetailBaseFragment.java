@@ -83,16 +83,14 @@ public abstract class BaiHocDetailBaseFragment extends EmptyViewRecyclerFragment
 		// Two columns on phones, three on tablets. Image-only vocabulary tiles take one column, so
 		// two or three fit per line.
 		int spanCount = SpeechUtils.isTablet((Context) getActivity()) ? 3 : 2;
-		GridLayoutManager loglm = new GridLayoutManager(getActivity(), spanCount);
-		loglm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
+		gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
 			@Override
 			public int getSpanSize(int position) {
-				BaiHocDetailAdapter adapter2 = (BaiHocDetailAdapter) adapter;
-
-				return adapter2.getSetter(position) ? loglm.getSpanCount() : 1;
+				return ((BaiHocDetailAdapter) adapter).isFullWidth(position) ? gridLayoutManager.getSpanCount() : 1;
 			}
 		});
-		return loglm;
+		return gridLayoutManager;
 	}
 }

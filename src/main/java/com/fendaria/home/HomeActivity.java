@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -61,10 +60,10 @@ public class HomeActivity extends GeneralMenuActionbar {
     @Override
     protected void setupContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        drawerLayout = findViewById(R.id.drawerLayout);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        RecyclerView rvMenu = (RecyclerView) findViewById(R.id.rvMenu);
+        RecyclerView rvMenu = findViewById(R.id.rvMenu);
         rvMenu.setLayoutManager(new LinearLayoutManager(this));
         menuAdapter = new MenuAdapter(this);
         menuAdapter.onItemClickListener = new AdapterView.OnItemClickListener() {

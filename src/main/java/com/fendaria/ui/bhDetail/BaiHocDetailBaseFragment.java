@@ -1,6 +1,5 @@
 package com.fendaria.ui.bhDetail;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
@@ -82,7 +81,7 @@ public abstract class BaiHocDetailBaseFragment extends EmptyViewRecyclerFragment
 		recyclerView.setHasFixedSize(true);
 		// Two columns on phones, three on tablets. Image-only vocabulary tiles take one column, so
 		// two or three fit per line.
-		int spanCount = SpeechUtils.isTablet((Context) getActivity()) ? 3 : 2;
+		int spanCount = SpeechUtils.isTablet(getActivity()) ? 3 : 2;
 		GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
 		gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 

@@ -1,6 +1,5 @@
 package com.fendaria.ui.bhDetail;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -186,7 +185,7 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 						getActivity().finish();
 					}
 					else {
-						DialogHelper.createMaterialBuilder((Context) BaiHocDetailPartFragment.this.getActivity()).title(R.string.Lap_cach_doan)
+						DialogHelper.createMaterialBuilder(BaiHocDetailPartFragment.this.getActivity()).title(R.string.Lap_cach_doan)
 						.content(R.string.install_tien_ich_trac_nghiem_thong_minh).positiveText(com.payment.R.string.OK).onPositive(new MaterialDialog.SingleButtonCallback() {
 
 							@Override

@@ -34,9 +34,9 @@ public class LoadingDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(R.layout.dialog_loading, container, false);
-        adsContainer = (ViewGroup) view.findViewById(R.id.adsLayout);
-        progressBar = (ProgressBar) view.findViewById(com.lantevel.R.id.progressBar);
-        progressText = (TextView) view.findViewById(R.id.tvProgress);
+        adsContainer = view.findViewById(R.id.adsLayout);
+        progressBar = view.findViewById(com.lantevel.R.id.progressBar);
+        progressText = view.findViewById(R.id.tvProgress);
         completeButton = view.findViewById(R.id.btnComplete);
         completeButton.setOnClickListener(new View.OnClickListener() {
             @Override

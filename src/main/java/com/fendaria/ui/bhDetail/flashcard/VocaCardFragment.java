@@ -20,7 +20,7 @@ public class VocaCardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fg_voca_card, container,false);
-        vocaInfoView=(ViewVocaInfo)v.findViewById(R.id.viewVocaInfo);
+        vocaInfoView=v.findViewById(R.id.viewVocaInfo);
         VocabularyObj voca=getArguments().getParcelable("DATA");
         vocaInfoView.setData(voca);
         boolean autoExpand=getArguments().getBoolean("BOOL");

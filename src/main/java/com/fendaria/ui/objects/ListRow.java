@@ -3,23 +3,23 @@ package com.fendaria.ui.objects;
 import generalUtils.model.ListItemBase;
 
 /**
- * Fields a constructor leaves unset keep Java defaults: null title and subtitle, kind and count 0,
+ * Fields a constructor leaves unset keep Java defaults: null title and subtitle, kind and iconRes 0,
  * enabled false.
  */
 public class ListRow extends ListItemBase  {
     public String subtitle;
     public String title;
     public int kind;
-    public int count;
+    public int iconRes;
 
 
     public ListRow(int kind) {
         this.kind = kind;
     }
 
-    public ListRow(String title, int count, int kind) {
+    public ListRow(String title, int iconRes, int kind) {
         this.title = title;
-        this.count = count;
+        this.iconRes = iconRes;
         this.kind = kind;
         this.subtitle = null;
     }

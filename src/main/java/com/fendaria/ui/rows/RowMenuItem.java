@@ -57,10 +57,9 @@ public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder
             holder.imvAdchoice.setVisibility(View.VISIBLE);
         }else {
             holder.imvAdchoice.setVisibility(View.GONE);
-            // Without a subtitle, count is read as a drawable resource id, so it must hold a valid
-            // id here.
+            // Without a subtitle, iconRes must hold a valid drawable resource id.
             // Mutated, so the tint stays on this row's icon and not on others sharing the resource.
-            Drawable drawable = context.getResources().getDrawable(rowData.count).mutate();
+            Drawable drawable = context.getResources().getDrawable(rowData.iconRes).mutate();
             if(rowData.enabled) {
                 drawable.setColorFilter(colorSet, PorterDuff.Mode.SRC_ATOP);
             }else{

@@ -33,8 +33,8 @@ import generalUtils.ui.MyApplication;
 public class RowBaiHocChild extends LayoutRowSetter {
     private String parentId;
 
-    public RowBaiHocChild(Context context, int layoutId, String parentId) {
-        super(context, layoutId);
+    public RowBaiHocChild(Context context, int viewType, String parentId) {
+        super(context, viewType);
         this.parentId = parentId;
     }
 

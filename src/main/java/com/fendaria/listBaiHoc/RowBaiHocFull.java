@@ -27,9 +27,9 @@ import generalUtils.ui.MyApplication;
 public class RowBaiHocFull extends LayoutRowSetter {
     private String parentId;
 
-    public RowBaiHocFull(Context context, int layoutResourceId, String id) {
-        super(context, layoutResourceId);
-        this.parentId = id;
+    public RowBaiHocFull(Context context, int viewType, String parentId) {
+        super(context, viewType);
+        this.parentId = parentId;
     }
 
     @Override

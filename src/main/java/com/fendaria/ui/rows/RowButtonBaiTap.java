@@ -20,8 +20,8 @@ import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
  */
 public class RowButtonBaiTap extends LayoutRowSetter<Session, RowButtonBaiTap.ViewHolder> {
 
-    public RowButtonBaiTap(Context c, int resPosY) {
-        super(c, resPosY);
+    public RowButtonBaiTap(Context c, int viewType) {
+        super(c, viewType);
     }
     @Override
     protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
@@ -34,9 +34,9 @@ public class RowButtonBaiTap extends LayoutRowSetter<Session, RowButtonBaiTap.Vi
         return new ViewHolder(row);
     }
     @Override
-    public void bindHolder(ViewHolder holder, ViewPositionHelper ph) {
+    public void bindHolder(ViewHolder holder, ViewPositionHelper positionHelper) {
         // Taps on the button arrive as location 1, and handleSession ignores every other location.
-        ph.register(holder.btn, 1);
+        positionHelper.register(holder.btn, 1);
     }
     @Override
     public void onItemClick(View row, Session rowData, int location) {

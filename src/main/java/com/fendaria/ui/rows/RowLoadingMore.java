@@ -15,8 +15,8 @@ import generalUtils.model.ListItemBase;
  * the holder is empty and bindData does nothing.
  */
 public class RowLoadingMore  extends LayoutRowSetter<ListItemBase, RowLoadingMore.ViewHolder> {
-    public RowLoadingMore(Context c, int resPosY) {
-        super(c, resPosY);
+    public RowLoadingMore(Context c, int viewType) {
+        super(c, viewType);
     }
 
     @Override

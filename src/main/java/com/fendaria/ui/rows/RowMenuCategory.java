@@ -14,8 +14,8 @@ import com.fendaria.ui.objects.HeaderItem;
 import com.norvoLio.ui.adapter.LayoutRowSetter;
 
 public class RowMenuCategory extends LayoutRowSetter<HeaderItem, RowMenuCategory.ViewHolder> {
-    public RowMenuCategory(Context c, int resPosY) {
-        super(c, resPosY);
+    public RowMenuCategory(Context c, int viewType) {
+        super(c, viewType);
     }
 
     @Override

@@ -20,15 +20,13 @@ import com.norvoLio.ui.adapter.LayoutRowSetter;
 import generalUtils.ui.MyApplication;
 
 public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder> {
-    public RowMenuItem(Context c, int resPosY) {
-        super(c, resPosY);
+    public RowMenuItem(Context c, int viewType) {
+        super(c, viewType);
     }
 
     @Override
     protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
-        View v;
-        v = inflater.inflate(R.layout.row_menu_item, parent, false);
-        return v;
+        return inflater.inflate(R.layout.row_menu_item, parent, false);
     }
 
     @Override
@@ -52,8 +50,8 @@ public class RowMenuItem extends LayoutRowSetter<ListRow, RowMenuItem.ViewHolder
         // subtitle "abc" loads ".../icon/abc.png".
         if(rowData.subtitle != null){
             String fileName = rowData.subtitle + ".png";
-            String s = System.getProperty("media.server", "http://appassets.example") + "/icon/" + fileName;
-            MyApplication.getImageLoader().displayImage(s, holder.imvIcon);
+            String iconUrl = System.getProperty("media.server", "http://appassets.example") + "/icon/" + fileName;
+            MyApplication.getImageLoader().displayImage(iconUrl, holder.imvIcon);
             holder.imvAdchoice.setVisibility(View.VISIBLE);
         }else {
             holder.imvAdchoice.setVisibility(View.GONE);

@@ -50,12 +50,12 @@ public class PartSumary extends ListItemBase implements Parcelable {
         return title;
     }
 
-    public boolean isDownloaded(String url) {
-        return DownloadLauncher.isDownloaded(childId, url);
+    public boolean isDownloaded(String parentId) {
+        return DownloadLauncher.isDownloaded(childId, parentId);
     }
 
-    public boolean isQueued(String url) {
-        return DownloadLauncher.isQueued(childId, url);
+    public boolean isQueued(String parentId) {
+        return DownloadLauncher.isQueued(childId, parentId);
     }
 
     /**

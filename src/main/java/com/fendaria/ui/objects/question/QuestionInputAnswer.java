@@ -93,8 +93,8 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
      * hyphens, and turns the curly apostrophe into a straight one. "It’s well-known!" becomes
      * "it's wellknown".
      */
-    private static String normalize(String result) {
-        return result
+    private static String normalize(String text) {
+        return text
                 .toLowerCase()
                 .replace("\"", "")
                 .replace(",", "")
@@ -176,49 +176,49 @@ public class QuestionInputAnswer extends BaseQuestion implements Parcelable {
             question.beforeBlank = text;
             return question;
         }
-        StringBuffer sb1 = new StringBuffer();
-        StringBuffer sb2 = new StringBuffer();
+        StringBuffer before = new StringBuffer();
+        StringBuffer after = new StringBuffer();
 
         String blank;
-        int random;
-        Random r = new Random();
+        int blankIndex;
+        Random random = new Random();
         if (text.contains(":")) {
             // When the text contains a colon, the first word is never picked.
-            random = r.nextInt(words.length - 1) + 1;
-            blank = words[random];
+            blankIndex = random.nextInt(words.length - 1) + 1;
+            blank = words[blankIndex];
         } else {
-            random = r.nextInt(words.length);
-            blank = words[random];
+            blankIndex = random.nextInt(words.length);
+            blank = words[blankIndex];
         }
         // A word shorter than two characters is replaced by its neighbour toward the middle, up to
         // three times.
         if (blank.length() < 2) {
-            if (random > words.length / 2) random--;
-            else random++;
-            blank = words[random];
+            if (blankIndex > words.length / 2) blankIndex--;
+            else blankIndex++;
+            blank = words[blankIndex];
         }
         if (blank.length() < 2) {
-            if (random > words.length / 2) random--;
-            else random++;
-            blank = words[random];
+            if (blankIndex > words.length / 2) blankIndex--;
+            else blankIndex++;
+            blank = words[blankIndex];
         }
         if (blank.length() < 2) {
-            if (random > words.length / 2) random--;
-            else random++;
-            blank = words[random];
+            if (blankIndex > words.length / 2) blankIndex--;
+            else blankIndex++;
+            blank = words[blankIndex];
         }
         for (int i = 0; i < words.length; i++) {
-            if (i < random) {
-                sb1.append(words[i]);
-                sb1.append(" ");
-            } else if (i > random) {
-                sb2.append(words[i]);
-                sb2.append(" ");
+            if (i < blankIndex) {
+                before.append(words[i]);
+                before.append(" ");
+            } else if (i > blankIndex) {
+                after.append(words[i]);
+                after.append(" ");
             }
         }
         QuestionInputAnswer question = new QuestionInputAnswer();
-        question.beforeBlank = sb1.toString().trim();
-        question.afterBlank = sb2.toString().trim();
+        question.beforeBlank = before.toString().trim();
+        question.afterBlank = after.toString().trim();
         question.answer = blank;
         return question;
     }

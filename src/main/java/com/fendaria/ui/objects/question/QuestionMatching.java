@@ -60,17 +60,17 @@ public class QuestionMatching extends BaseQuestion {
                 ListItemBase item = items.get(i);
                 // The last element has no successor, so it can never start a pair. This guard
                 // keeps get(i + 1) in range.
-                boolean isSession = i < len - 1;
-                if (isSession && leftChildren.contains(item)) {
-                    ListItemBase item2 = items.get(i + 1);
-                    if (rightChildren.contains(item2)) {
-                        QuestionMatchingChild item1 = (QuestionMatchingChild) item;
-                        QuestionMatchingChild _item2 = (QuestionMatchingChild) item2;
+                boolean hasNext = i < len - 1;
+                if (hasNext && leftChildren.contains(item)) {
+                    ListItemBase next = items.get(i + 1);
+                    if (rightChildren.contains(next)) {
+                        QuestionMatchingChild left = (QuestionMatchingChild) item;
+                        QuestionMatchingChild right = (QuestionMatchingChild) next;
                         // Matched flags are only ever set here, never cleared, so a second submit
                         // keeps earlier matches.
-                        if (item1.index == _item2.index) {
-                            item1.matched = true;
-                            _item2.matched = true;
+                        if (left.index == right.index) {
+                            left.matched = true;
+                            right.matched = true;
                         }
                     }
                 }
@@ -101,8 +101,8 @@ public class QuestionMatching extends BaseQuestion {
     public int correctValue() {
         int correctValue = 0;
         // Only left children are counted, so each matched pair adds exactly 1.
-        for (QuestionMatchingChild iterator : leftChildren) {
-            if (iterator.matched) {
+        for (QuestionMatchingChild child : leftChildren) {
+            if (child.matched) {
                 correctValue++;
             }
         }

@@ -183,9 +183,9 @@ public class ViewVocaInfo extends LinearLayout {
             }
         }
     }
-    public void setShowTranslate(boolean bl){
-        vVocaExample1.setShowState(bl);
-        vVocaExample2.setShowState(bl);
+    public void setShowTranslate(boolean show){
+        vVocaExample1.setShowState(show);
+        vVocaExample2.setShowState(show);
     }
 
     /**
@@ -230,15 +230,15 @@ public class ViewVocaInfo extends LinearLayout {
         }
         if (!TextUtils.isEmpty(vocabulary.imageUrl)) {
             // imageUrl is resolved through the cache directory before loading.
-            String s = CacheDirs.resolvePath(vocabulary.imageUrl);
-            MyApplication.getImageLoader().displayImage(s, imvIconVoca);
+            String imagePath = CacheDirs.resolvePath(vocabulary.imageUrl);
+            MyApplication.getImageLoader().displayImage(imagePath, imvIconVoca);
             imvIconVoca.setVisibility(View.VISIBLE);
         } else {
             imvIconVoca.setVisibility(View.GONE);
         }
         if (vocabulary.samples != null && vocabulary.samples.size() > 0) {
             // Translations start visible; setShowTranslate can change that afterwards.
-            boolean showtranslate = true;
+            boolean showTranslate = true;
             int exampleCount = vocabulary.samples.size();
             if (exampleCount >= 1) {
                 VocaSample vocaSample = vocabulary.samples.get(0);
@@ -246,11 +246,11 @@ public class ViewVocaInfo extends LinearLayout {
                 // 1, with two it is example 2.
                 tvExampleTitle.setVisibility(View.VISIBLE);
                 vVocaExample1.setVisibility(View.VISIBLE);
-                vVocaExample1.bindSample(vocaSample, exampleCount == 1, showtranslate);
+                vVocaExample1.bindSample(vocaSample, exampleCount == 1, showTranslate);
                 if (exampleCount >= 2) {
                     vVocaExample2.setVisibility(View.VISIBLE);
                     vocaSample = vocabulary.samples.get(1);
-                    vVocaExample2.bindSample(vocaSample, true, showtranslate);
+                    vVocaExample2.bindSample(vocaSample, true, showTranslate);
                 } else {
                     vVocaExample2.setVisibility(View.GONE);
                 }

@@ -74,11 +74,11 @@ public class ViewVocaSample extends RelativeLayout {
         Sentence sen = new Sentence();
         sen.audioUrl = vocaSample.phraseAudio;
 
-        String phareText = vocaSample.phrases;
+        String phraseText = vocaSample.phrases;
         // Only the text before the first colon is practised. For example, "run: move fast" gives
         // "run". A leading colon gives an empty sentence.
-        if (phareText.contains(":")) {
-            sen.sentence = phareText.split(":")[0];
+        if (phraseText.contains(":")) {
+            sen.sentence = phraseText.split(":")[0];
         } else {
             sen.sentence = vocaSample.phrases;
         }
@@ -95,52 +95,52 @@ public class ViewVocaSample extends RelativeLayout {
             }
         });
 
-        OnClickListener clickPlayPareListener = new OnClickListener() {
+        OnClickListener playPhraseListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundHelper.play(vocaSample.phraseAudio, imvPlayPharse);
             }
         };
 
-        tvPhrases.setOnClickListener(clickPlayPareListener);
-        imvPlayPharse.setOnClickListener(clickPlayPareListener);
+        tvPhrases.setOnClickListener(playPhraseListener);
+        imvPlayPharse.setOnClickListener(playPhraseListener);
 
-        OnClickListener clickPlaySenListener = new OnClickListener() {
+        OnClickListener playSentenceListener = new OnClickListener() {
             @Override
             public void onClick(View view) {
                 SoundHelper.play(vocaSample.audioUrl, imvPlayAudio);
             }
         };
 
-        tvSentence.setOnClickListener(clickPlaySenListener);
+        tvSentence.setOnClickListener(playSentenceListener);
         // Tapping the translation plays the sentence audio, the same as tapping the sentence.
-        tvTranslate.setOnClickListener(clickPlaySenListener);
-        imvPlayAudio.setOnClickListener(clickPlaySenListener);
+        tvTranslate.setOnClickListener(playSentenceListener);
+        imvPlayAudio.setOnClickListener(playSentenceListener);
     }
 
     /**
-     * sample0.sentence must be non-null, because it is trimmed without a check. phrases may be
+     * sample.sentence must be non-null, because it is trimmed without a check. phrases may be
      * null or blank, which hides the whole phrase row.
      */
-    public void bindSample(VocaSample sample0, boolean hideSeparate, boolean isShowState) {
-        vocaSample = sample0;
+    public void bindSample(VocaSample sample, boolean hideSeparate, boolean showTranslate) {
+        vocaSample = sample;
 
-        if (sample0.phrases != null && !TextUtils.isEmpty(sample0.phrases.trim())) {
+        if (sample.phrases != null && !TextUtils.isEmpty(sample.phrases.trim())) {
             tvPhrases.setVisibility(VISIBLE);
             imvPlayPharse.setVisibility(VISIBLE);
             imvRecordPharse.setVisibility(VISIBLE);
 
-            int splitIndex = sample0.phrases.indexOf(":");
+            int splitIndex = sample.phrases.indexOf(":");
             // The check is > 0 rather than >= 0, so a leading colon falls through to plain text.
             // For example, "run: move fast" shows as bold "run:" followed by " move fast". This
             // branch goes through Html.fromHtml, so markup in phrases is interpreted here but not
             // in the else branch.
             if(splitIndex > 0) {
-                String part1 = sample0.phrases.substring(0, splitIndex).trim();
-                String part2 = sample0.phrases.substring(splitIndex + 1, sample0.phrases.length()).trim();
-                tvPhrases.setText(Html.fromHtml("<b>" + part1 + ":</b> " + part2));
+                String phrase = sample.phrases.substring(0, splitIndex).trim();
+                String explanation = sample.phrases.substring(splitIndex + 1, sample.phrases.length()).trim();
+                tvPhrases.setText(Html.fromHtml("<b>" + phrase + ":</b> " + explanation));
             }else {
-                tvPhrases.setText(sample0.phrases);
+                tvPhrases.setText(sample.phrases);
             }
         } else {
             tvPhrases.setVisibility(GONE);
@@ -148,17 +148,17 @@ public class ViewVocaSample extends RelativeLayout {
             imvRecordPharse.setVisibility(GONE);
         }
 
-        if (TextUtils.isEmpty(sample0.sentence.trim())) {
+        if (TextUtils.isEmpty(sample.sentence.trim())) {
             tvSentence.setVisibility(GONE);
             imvPlayAudio.setVisibility(GONE);
             imvRecordSentence.setVisibility(GONE);
         } else {
             tvSentence.setVisibility(VISIBLE);
-            tvSentence.setText(Html.fromHtml(sample0.sentence));
+            tvSentence.setText(Html.fromHtml(sample.sentence));
 
             // Play and record icons for the sentence appear only when there is audio.
             // setHideLuyenNoi relies on imvPlayAudio's visibility.
-            if(TextUtils.isEmpty(sample0.audioUrl)) {
+            if(TextUtils.isEmpty(sample.audioUrl)) {
                 imvPlayAudio.setVisibility(GONE);
                 imvRecordSentence.setVisibility(GONE);
             }else {
@@ -167,9 +167,9 @@ public class ViewVocaSample extends RelativeLayout {
             }
         }
 
-        if(isShowState && !TextUtils.isEmpty(sample0.translate)) {
+        if(showTranslate && !TextUtils.isEmpty(sample.translate)) {
             tvTranslate.setVisibility(VISIBLE);
-            tvTranslate.setText(Html.fromHtml("("+sample0.translate + ")"));
+            tvTranslate.setText(Html.fromHtml("("+sample.translate + ")"));
         } else {
             tvTranslate.setVisibility(GONE);
         }
@@ -181,7 +181,7 @@ public class ViewVocaSample extends RelativeLayout {
         }
 
         // The icon is shown only when resolvePath returns a non-null path.
-        String pathIcon = CacheDirs.resolvePath(sample0.imageUrl);
+        String pathIcon = CacheDirs.resolvePath(sample.imageUrl);
         if(pathIcon != null) {
             imvIcon.setVisibility(VISIBLE);
             MyApplication.getImageLoader().displayImage(pathIcon, imvIcon);
@@ -194,12 +194,12 @@ public class ViewVocaSample extends RelativeLayout {
      * Shows the bound sample's translation (its text set again, since bindSample sets it only when
      * shown) or hides it. Calling it before binding does nothing.
      */
-    public void setShowState(boolean isShowState) {
+    public void setShowState(boolean showTranslate) {
         if(vocaSample == null){
             return;
         }
 
-        if(isShowState && !TextUtils.isEmpty(vocaSample.translate)){
+        if(showTranslate && !TextUtils.isEmpty(vocaSample.translate)){
             tvTranslate.setVisibility(VISIBLE);
             tvTranslate.setText(Html.fromHtml("("+vocaSample.translate + ")"));
         }else {

@@ -184,8 +184,8 @@ public class ViewVocaInfo extends LinearLayout {
         }
     }
     public void setShowTranslate(boolean show){
-        vVocaExample1.setShowState(show);
-        vVocaExample2.setShowState(show);
+        vVocaExample1.setShowTranslate(show);
+        vVocaExample2.setShowTranslate(show);
     }
 
     /**

@@ -194,7 +194,7 @@ public class ViewVocaSample extends RelativeLayout {
      * Shows the bound sample's translation (its text set again, since bindSample sets it only when
      * shown) or hides it. Calling it before binding does nothing.
      */
-    public void setShowState(boolean showTranslate) {
+    public void setShowTranslate(boolean showTranslate) {
         if(vocaSample == null){
             return;
         }

@@ -80,7 +80,7 @@ public class RecycledRowsTest {
         ViewVocaSample example = new ViewVocaSample(activity);
         example.bindSample(new Gson().fromJson("{\"sentence\":\"I see.\",\"translate\":\"Tôi hiểu.\"}", VocaSample.class), true, true);
         example.bindSample(new Gson().fromJson("{\"sentence\":\"A sheep.\",\"translate\":\"Một con cừu.\"}", VocaSample.class), true, false);
-        example.setShowState(true);
+        example.setShowTranslate(true);
 
         TextView translation = example.findViewById(R.id.tvTranslate);
         assertEquals(View.VISIBLE, translation.getVisibility());

@@ -70,23 +70,23 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 	 * Event 41 tallies the block above a result row, event 43 redraws one position, and event 42
 	 * recomputes the saved score.
 	 */
-	public void onEvent(IndexedItem ii) {
-		if (ii.index == 41) {
-			ItemOfPartDetail itemEmo = (ItemOfPartDetail) ii.item;
+	public void onEvent(IndexedItem event) {
+		if (event.index == 41) {
+			ItemOfPartDetail resultRow = (ItemOfPartDetail) event.item;
 			int correctCount = 0;
 			int questionCount = 0;
 			// walk back from the result row up to the previous SHOW_ANSWER row
-			for (int i = itemEmo.position - 1; i >= 0; i--) {
-				ListItemBase obj2 = adapter.getItemOrNull(i);
+			for (int i = resultRow.position - 1; i >= 0; i--) {
+				ListItemBase row = adapter.getItemOrNull(i);
 				int correct = 1;
-				if (obj2 instanceof BaseQuestion) {
-					BaseQuestion question = (BaseQuestion) obj2;
+				if (row instanceof BaseQuestion) {
+					BaseQuestion question = (BaseQuestion) row;
 					question.submit();
 					questionCount += question.itemCount();
 					correct = question.correctValue();
 				}
-				else if (obj2 instanceof ItemOfPartDetail) {
-					ItemOfPartDetail itemOfPartDetail = (ItemOfPartDetail) obj2;
+				else if (row instanceof ItemOfPartDetail) {
+					ItemOfPartDetail itemOfPartDetail = (ItemOfPartDetail) row;
 					if (itemOfPartDetail.type.equals("voca_phatam_bt")) {
 						questionCount++;
 						// A pronunciation score above 90 counts as correct, as in updateScore and
@@ -108,20 +108,20 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 
 				correctCount += correct;
 			}
-			itemEmo.checked = true;
+			resultRow.checked = true;
 			// Shown as correct over total, for example "3/5".
-			itemEmo.instruction = correctCount + "/" + questionCount;
+			resultRow.instruction = correctCount + "/" + questionCount;
 
 
 
 			updateScore();
 			AndroidUtils.hideKeyboard(getActivity(), ((ActivityBaiHocDetail) getActivity()).root);
 		}
-		else if (ii.index == 43) {
-			int position = (int) ii.item;
+		else if (event.index == 43) {
+			int position = (int) event.item;
 			adapter.notifyItemChanged(position);
 		}
-		else if (ii.index == 42) {
+		else if (event.index == 42) {
 			updateScore();
 		}
 	}

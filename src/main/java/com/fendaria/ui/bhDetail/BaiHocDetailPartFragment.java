@@ -75,10 +75,10 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 				for (int i = 0; i < adapter.getItemCount(); i++) {
 					ListItemBase obj = adapter.getItemOrNull(i);
 					if (obj instanceof PartDetail) {
-						PartDetail itemOfPart = (PartDetail) obj;
+						PartDetail partDetail = (PartDetail) obj;
 						if (needTotal)
-							total += itemOfPart.getQuestionCount();
-						correct += itemOfPart.getProgress();
+							total += partDetail.getQuestionCount();
+						correct += partDetail.getProgress();
 					}
 					else if (obj instanceof BaiHocSentence) {
 						BaiHocSentence baiHocSentence = (BaiHocSentence) obj;
@@ -116,18 +116,18 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 
 	}
 
-	public void onEvent(IndexedItem ii) {
+	public void onEvent(IndexedItem event) {
 		// Event 22 reloads the list. Event 23 refreshes a PartDetail row, or otherwise the integer
-		// position in ii.item.
-		if (ii.index == 22) {
+		// position in event.item.
+		if (event.index == 22) {
 			refreshData();
 		}
-		else if (ii.index == 23) {
-			if (ii.item instanceof PartDetail) {
-				PartDetail partDetailMore = (PartDetail) ii.item;
+		else if (event.index == 23) {
+			if (event.item instanceof PartDetail) {
+				PartDetail partDetail = (PartDetail) event.item;
 				for (int i = 0; i < adapter.getItemCount(); i++) {
 					ListItemBase obj = adapter.getItemOrNull(i);
-					if (partDetailMore.equals(obj)) {
+					if (partDetail.equals(obj)) {
 						adapter.notifyItemChanged(i);
 						break;
 					}
@@ -136,11 +136,11 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 				saveProgress();
 				return;
 			}
-			// ii.item must be an Integer here.
-			int vocaIndex = (int) ii.item;
+			// event.item must be an Integer here.
+			int vocaIndex = (int) event.item;
 			adapter.notifyItemChanged(vocaIndex);
 		}
-		else if (ii.index == 26) {
+		else if (event.index == 26) {
 			new TaskRunner(getActivity(), new TaskCallback() {
 
 				ArrayList<VocabularyObj> vocabs;
@@ -198,9 +198,9 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 				}
 			}, true).execute(ExecutionMode.ASYNC, new Void[0]);
 		}
-		else if (ii.index == 37 && ii.item instanceof BaiHocSentence) {
+		else if (event.index == 37 && event.item instanceof BaiHocSentence) {
 			// Event 37 redraws the matching sentence row and then recalculates progress.
-			BaiHocSentence sentence = (BaiHocSentence) ii.item;
+			BaiHocSentence sentence = (BaiHocSentence) event.item;
 			for (int i = 0; i < adapter.getItemCount(); i++) {
 				if (sentence.equals(adapter.getItemOrNull(i))) {
 					adapter.notifyItemChanged(i);

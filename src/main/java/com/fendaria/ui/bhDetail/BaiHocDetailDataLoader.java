@@ -21,13 +21,13 @@ public class BaiHocDetailDataLoader {
 	 * list. A lesson with no parts (sentences only) gives an empty list.
 	 */
 	public static ArrayList<VocabularyObj> loadVocabularies(String lessonPath) {
-		LessonBundle tmp = FileUtils.readObject(lessonPath, LessonBundle.class, AesCipher.getDefaultInstance());
-		if (tmp == null)
+		LessonBundle lesson = FileUtils.readObject(lessonPath, LessonBundle.class, AesCipher.getDefaultInstance());
+		if (lesson == null)
 			return null;
 		ArrayList<VocabularyObj> list = new ArrayList<>();
-		if (tmp.partDetails == null)
+		if (lesson.partDetails == null)
 			return list;
-		for (PartDetail partDetail : tmp.partDetails) {
+		for (PartDetail partDetail : lesson.partDetails) {
 			if ("voca".equals(partDetail.partType)) {
 				for (ItemOfPartDetail item : partDetail.items) {
 					if (item.vocabulary != null) {
@@ -43,20 +43,20 @@ public class BaiHocDetailDataLoader {
 		// The path is the course id followed by the part index, for example "abc" and 3 give
 		// "abc3".
 		String lessonPath = courseId + partIndex;
-		LessonBundle tmp = FileUtils.readObject(lessonPath, LessonBundle.class, AesCipher.getDefaultInstance());
+		LessonBundle lesson = FileUtils.readObject(lessonPath, LessonBundle.class, AesCipher.getDefaultInstance());
 		ArrayList<ListItemBase> list = new ArrayList<>();
-		if (tmp == null) {
+		if (lesson == null) {
 			return list;
 		}
 		// A lesson with sentences shows only those sentences; its parts are ignored.
-		if (tmp.sentences != null) {
-			list.addAll(tmp.sentences);
+		if (lesson.sentences != null) {
+			list.addAll(lesson.sentences);
 			return list;
 		}
-		if (tmp.partDetails == null) {
+		if (lesson.partDetails == null) {
 			return list;
 		}
-		for (PartDetail partDetail : tmp.partDetails) {
+		for (PartDetail partDetail : lesson.partDetails) {
 			if (partDetail.getOrCreateSummary() == null) {
 				partDetail.summary = new PartSumary();
 			}
@@ -105,21 +105,21 @@ public class BaiHocDetailDataLoader {
 		// forceAdd lists the words even when the section is hidden.
 		if (!partDetail.getOrCreateSummary().isHidden() || forceAdd) {
 			// vocabularies with samples come first
-			ArrayList<VocabularyObj> vocabA = new ArrayList<>();
-			ArrayList<VocabularyObj> vocabB = new ArrayList<>();
+			ArrayList<VocabularyObj> withSamples = new ArrayList<>();
+			ArrayList<VocabularyObj> withoutSamples = new ArrayList<>();
 			for (ItemOfPartDetail item : partDetail.items) {
 				if (item.vocabulary != null) {
 					if (item.vocabulary.hasSamples()) {
-						vocabA.add(item.vocabulary);
+						withSamples.add(item.vocabulary);
 					}
 					else {
-						vocabB.add(item.vocabulary);
+						withoutSamples.add(item.vocabulary);
 					}
 				}
 			}
 
-			list.addAll(vocabA);
-			list.addAll(vocabB);
+			list.addAll(withSamples);
+			list.addAll(withoutSamples);
 		}
 	}
 

@@ -61,14 +61,14 @@ public class LessonFullListFragment extends ItemListFragment<ListItemBase> {
     protected void onItemClick(View view, int position) {
         super.onItemClick(view, position);
 
-        ListItemBase o = adapter.getItem(position);
-        if (o instanceof BaiHocFull) {
-            BaiHocFull item = (BaiHocFull) o;
-            String p = item.buildPath(filePath);
+        ListItemBase row = adapter.getItem(position);
+        if (row instanceof BaiHocFull) {
+            BaiHocFull item = (BaiHocFull) row;
+            String groupPath = item.buildPath(filePath);
             // lessonPath is set under the group's path before the summaries reach the detail or
             // list screen.
             for (PartSumary sum : item.sumaries) {
-                sum.lessonPath = p + sum.childId;
+                sum.lessonPath = groupPath + sum.childId;
             }
             // A group with a single lesson opens its detail directly. Larger groups open
             // ListBaiHocFragment with the summaries passed in the bundle.
@@ -93,11 +93,11 @@ public class LessonFullListFragment extends ItemListFragment<ListItemBase> {
     public ArrayList<ListItemBase> loadItems() {
         ArrayList<BaiHocFull> items = FileUtils.readList(filePath + "summary", new TypeToken<ArrayList<BaiHocFull>>() {
         }.getType(), AesCipher.getDefaultInstance());
-        ArrayList<ListItemBase> items2 = new ArrayList<>();
-        items2.addAll(items);
+        ArrayList<ListItemBase> rows = new ArrayList<>();
+        rows.addAll(items);
         // Ads are inserted after all groups have been copied into the list.
-        AdsSpacer.spreadAds(items2);
-        return items2;
+        AdsSpacer.spreadAds(rows);
+        return rows;
     }
 
     /**

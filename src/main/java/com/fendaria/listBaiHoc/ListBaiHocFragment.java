@@ -231,7 +231,7 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
             // progress with the first lesson and the one after it.
             if (LearnProgressUtils.loadLessonData(getFilePathHash())[0] == null) {
                 PartSumary partSumary = null;
-                int position2 = 0;
+                int summaryPosition = 0;
                 // The first lesson is looked for in the first three rows, because ad or PreferApp
                 // rows can come before it. With no lesson there (all hidden as passed, or a short
                 // list), nothing is saved.
@@ -239,12 +239,12 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
                     partSumary = (PartSumary) adapter.getItem(0);
                 } else if (adapter.getItemOrNull(1) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(1);
-                    position2 = 1;
+                    summaryPosition = 1;
                 } else if (adapter.getItemOrNull(2) instanceof PartSumary) {
                     partSumary = (PartSumary) adapter.getItem(2);
-                    position2 = 2;
+                    summaryPosition = 2;
                 }
-                PartSumary next = findNextSummary(position2);
+                PartSumary next = findNextSummary(summaryPosition);
 
                 if (partSumary != null) {
                     LearnProgressUtils.saveLessonData(getFilePathHash(),
@@ -260,15 +260,13 @@ public class ListBaiHocFragment extends EmptyViewRecyclerFragment<ListItemBase> 
         if (!(item instanceof PartSumary)) {
             return;
         }
-        PartSumary item1 = (PartSumary) item;
-        ActivityBaiHocDetail.start(getActivity(), filePath, item1.childId, item1.title);
+        PartSumary summary = (PartSumary) item;
+        ActivityBaiHocDetail.start(getActivity(), filePath, summary.childId, summary.title);
 
         // Skips non-lesson rows; null when no lesson follows.
         PartSumary next = findNextSummary(position);
 
-        LearnProgressUtils.saveLessonData(getFilePathHash(), item1, next);
-
-        boolean isHomeMode = getActivity() instanceof HomeActivity;
+        LearnProgressUtils.saveLessonData(getFilePathHash(), summary, next);
     }
 
     /**

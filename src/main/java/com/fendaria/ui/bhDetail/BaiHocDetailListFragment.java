@@ -62,7 +62,7 @@ public class BaiHocDetailListFragment extends BaiHocDetailBaseFragment {
 		}
 
 		// Ads are inserted after the content, so adapter positions include ad rows.
-		AdsPlacer.placeAds(list, true, ViewTypeHelper.resolver);
+		AdsPlacer.placeAds(list, true, ViewTypeHelper.placementRules);
 		return list;
 	}
 	

@@ -214,7 +214,7 @@ public class BaiHocDetailPartFragment extends BaiHocDetailBaseFragment {
 	@Override
 	public ArrayList<ListItemBase> loadItems() {
 		ArrayList<ListItemBase> list = BaiHocDetailDataLoader.loadSummaries(courseId, partIndex, false);
-		AdsPlacer.placeAds(list, true, ViewTypeHelper.resolver);
+		AdsPlacer.placeAds(list, true, ViewTypeHelper.placementRules);
 		return list;
 	}
 

@@ -31,7 +31,7 @@ public class ViewTypeHelper {
         return false;
     }
 
-    public static final AdsPlacer.PlacementRules resolver = new AdsPlacer.PlacementRules() {
+    public static final AdsPlacer.PlacementRules placementRules = new AdsPlacer.PlacementRules() {
         @Override
         public int measureSize(Object item) {
             return itemWeight(item);
@@ -87,13 +87,13 @@ public class ViewTypeHelper {
                 return 1;
             }
         } else if (item instanceof ItemOfPartDetail) {
-            ItemOfPartDetail i = (ItemOfPartDetail) item;
+            ItemOfPartDetail detailItem = (ItemOfPartDetail) item;
             // A form weighs the summed text weight of its children, rounded. Three children, each
             // with one short line, give 1.5, which rounds to 2.
-            if ("form".equals(i.type)) {
-                if (i.groupChildren != null) {
+            if ("form".equals(detailItem.type)) {
+                if (detailItem.groupChildren != null) {
                     float size = 0;
-                    for (ItemOfPartDetail child : i.groupChildren) {
+                    for (ItemOfPartDetail child : detailItem.groupChildren) {
                         size += textWeight(child.content);
                         size += textWeight(child.translate);
                         size += textWeight(child.meaningTranslate);
@@ -102,8 +102,8 @@ public class ViewTypeHelper {
                 } else {
                     return 1;
                 }
-            } else if ("text_html".equals(i.type) || "html".equals(i.type) || "paragraph".equals(i.type) || "text".equals(i.type)) {
-                String content = i.content;
+            } else if ("text_html".equals(detailItem.type) || "html".equals(detailItem.type) || "paragraph".equals(detailItem.type) || "text".equals(detailItem.type)) {
+                String content = detailItem.content;
                 if (TextUtils.isEmpty(content)) {
                     return 0;
                 }

@@ -87,8 +87,7 @@ public class PartDetail extends ListItemBase implements Parcelable {
         int count = 0;
 
         for (BaseQuestion question : getQuestions()) {
-            int lengthCount = question.itemCount();
-            count += lengthCount;
+            count += question.itemCount();
         }
 
         return count;

@@ -35,12 +35,12 @@ public class LearnProgressUtils {
     public static PartSumary[] loadLessonData(String prefix) {
         PartSumary[] ret = new PartSumary[2];
         Gson gson = new Gson();
-        String part1 = Prefs.getString(prefix + "BH_CURRENT_DATA", null);
-        String part2 = Prefs.getString(prefix + "BH_NEXT_DATA", null);
-        if (part1 != null)
-            ret[0] = gson.fromJson(part1, PartSumary.class);
-        if (part2 != null)
-            ret[1] = gson.fromJson(part2, PartSumary.class);
+        String currentJson = Prefs.getString(prefix + "BH_CURRENT_DATA", null);
+        String nextJson = Prefs.getString(prefix + "BH_NEXT_DATA", null);
+        if (currentJson != null)
+            ret[0] = gson.fromJson(currentJson, PartSumary.class);
+        if (nextJson != null)
+            ret[1] = gson.fromJson(nextJson, PartSumary.class);
         return ret;
     }
 

@@ -29,13 +29,13 @@ public class ResourceHelper {
         NetworkUtils.downloadFileFromUrl(downloadURL, saveLocation);
     }
 
-    public static void showWithSlideIn(View navigationPractice) {
+    public static void showWithSlideIn(View view) {
         Animation animSlideUp;
         // Cancels any running animation so the slide-in always starts from the beginning.
-        navigationPractice.clearAnimation();
+        view.clearAnimation();
         animSlideUp = AnimationUtils.loadAnimation(MyApplication.getAppContext(), R.anim.slide_in_bottom);
-        navigationPractice.startAnimation(animSlideUp);
-        navigationPractice.setVisibility(View.VISIBLE);
+        view.startAnimation(animSlideUp);
+        view.setVisibility(View.VISIBLE);
     }
 
     private static DisplayImageOptions imageOptions;

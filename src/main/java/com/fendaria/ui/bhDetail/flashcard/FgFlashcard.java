@@ -65,17 +65,17 @@ public class FgFlashcard extends Fragment {
         tabs.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                notifyPageSelected(i);
+            public void onPageSelected(int position) {
+                notifyPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -90,8 +90,8 @@ public class FgFlashcard extends Fragment {
      * Returns nothing for a page that has not been instantiated yet. The cast holds because
      * getItem only ever creates VocaCardFragment.
      */
-    private void notifyPageSelected(int i){
-        Fragment f=pagerAdapter.getFragmentAt(i);
+    private void notifyPageSelected(int position){
+        Fragment f=pagerAdapter.getFragmentAt(position);
         if(f!=null){
             ((VocaCardFragment)f).vocaInfoView.layoutVocaClick();
         }
@@ -127,12 +127,12 @@ public class FgFlashcard extends Fragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            if(!initialShown&&i==initialIndex){
+        public Fragment getItem(int position) {
+            if(!initialShown&&position==initialIndex){
                 initialShown=true;
-                return VocaCardFragment.newInstance(vocabularies.get(i),true);
+                return VocaCardFragment.newInstance(vocabularies.get(position),true);
             }
-            return VocaCardFragment.newInstance(vocabularies.get(i),false);
+            return VocaCardFragment.newInstance(vocabularies.get(position),false);
         }
 
         @Override

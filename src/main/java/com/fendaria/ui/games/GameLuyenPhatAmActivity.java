@@ -387,7 +387,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 					startGame();
 				}else{
 					VocabularyObj o = vocabularyList.get(currentIndex);
-					o.showAudioAnimation(null);
+					o.playAudioWithAltIcon(null);
 				}
 	        }
 
@@ -499,7 +499,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		// The word first appears in full. Masking starts only with the first correct letter, in
 		// updateMaskedText.
 		VocabularyObj vocabularyObj = vocabularyList.get(currentIndex);
-		vocabularyObj.showAudioAnimation(null);
+		vocabularyObj.playAudioWithAltIcon(null);
 
 		progressText.setText(currentIndex + "/" + vocabularyList.size());
 		wordText.setText(vocabularyObj.word);

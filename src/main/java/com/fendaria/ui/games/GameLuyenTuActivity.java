@@ -250,7 +250,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
                     return;
                 }
                 try {
-                    shuffledWords.get(wordIndex).showAudioAnimation(null);
+                    shuffledWords.get(wordIndex).playAudioWithAltIcon(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -353,7 +353,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
         if (shuffledWords.size() == 0)
             return;
         VocabularyObj word = shuffledWords.get(wordIndex);
-        word.showAudioAnimation(null);
+        word.playAudioWithAltIcon(null);
 
         progressView.setText((wordIndex + 1) + "/" + shuffledWords.size());
         answerView.setText(word.word);

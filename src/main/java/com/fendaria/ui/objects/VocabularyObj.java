@@ -126,7 +126,7 @@ public class VocabularyObj extends ListItemBase implements Parcelable {
         }
     }
 
-    public void showAudioAnimation(ImageView btnPlay) {
+    public void playAudioWithAltIcon(ImageView btnPlay) {
         if (TextUtils.isEmpty(audioUrl)) {
             TextSpeaker.speak(word);
         } else {
@@ -134,7 +134,7 @@ public class VocabularyObj extends ListItemBase implements Parcelable {
         }
     }
 
-    public void playAudioSilently(ImageView btnPlay) {
+    public void playAudioWithLargeIcon(ImageView btnPlay) {
         if (TextUtils.isEmpty(audioUrl)) {
             TextSpeaker.speak(word);
         } else {

@@ -104,7 +104,7 @@ public class ViewVocaInfo extends LinearLayout {
 
     @OnClick(R.id.layoutVoca)
     public void layoutVocaClick() {
-        vocabulary.playAudioSilently(btnAudio);
+        vocabulary.playAudioWithLargeIcon(btnAudio);
     }
     public void setShowOnlyAudio(){
         tvTranscript.setVisibility(GONE);

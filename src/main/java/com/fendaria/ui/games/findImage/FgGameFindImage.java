@@ -92,7 +92,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
     @OnClick(R.id.layoutBtnAudio)
     void layoutBtnAudioClick() {
         if (currentVocab != null) {
-            currentVocab.playAudioSilently(btnAudio);
+            currentVocab.playAudioWithLargeIcon(btnAudio);
         }
     }
 

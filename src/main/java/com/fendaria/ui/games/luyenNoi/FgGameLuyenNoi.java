@@ -108,7 +108,7 @@ public class FgGameLuyenNoi extends BaseGameFragment {
     skipped = false;
     currentWord = words.get(currentIndex);
     tvVoca.setText(currentWord.word);
-    currentWord.playAudioSilently(btnAudio);
+    currentWord.playAudioWithLargeIcon(btnAudio);
     tvNoCurrentQues.setText(String.format("%d/%d", ++currentIndex, words.size()));
 
     if (Prefs.getBoolean("AUTO_OPEN_NOI", false)) {
@@ -124,7 +124,7 @@ public class FgGameLuyenNoi extends BaseGameFragment {
         break;
       case R.id.layoutVoca:
         if (currentWord != null) {
-          currentWord.playAudioSilently(btnAudio);
+          currentWord.playAudioWithLargeIcon(btnAudio);
         }
         break;
     }

@@ -40,18 +40,18 @@ public class LessonBundle extends ListItemBase {
             }
         }
         if (null != sentences) {
-            for (BaiHocSentence lSen : sentences) {
-                lSen.cacheAudio();
+            for (BaiHocSentence sentence : sentences) {
+                sentence.cacheAudio();
             }
         }
         if (null != lectureItems) {
-            for (ItemOfPartDetail lItem : lectureItems) {
-                lItem.verifyResources();
+            for (ItemOfPartDetail lectureItem : lectureItems) {
+                lectureItem.verifyResources();
             }
         }
         if (null != exerciseItems) {
-            for (ItemOfPartDetail lTItem : exerciseItems) {
-                lTItem.verifyResources();
+            for (ItemOfPartDetail exerciseItem : exerciseItems) {
+                exerciseItem.verifyResources();
             }
         }
     }

@@ -16,28 +16,28 @@ import com.fendaria.tieng.anh.phat.am.R;
 public class ActivityContainerWithLuyenNoiControl extends BaseActivityContainerWithLuyenNoiControl {
 
 
-    public static void startContainer(Activity mContext, Bundle bundle, Class<?> clazz, String title) {
-        startContainerForResult(mContext, bundle, clazz, title, 0);
+    public static void startContainer(Activity activity, Bundle bundle, Class<?> clazz, String title) {
+        startContainerForResult(activity, bundle, clazz, title, 0);
     }
 
     /**
-     * resultCode is used as the request code: only values above 0 launch for a result, and 0 or
-     * below launches a plain start. A null title makes the base class hide the action bar.
+     * Only a requestCode above 0 launches for a result, and 0 or below launches a plain start. A
+     * null title makes the base class hide the action bar.
      */
-    public static void startContainerForResult(Activity mContext, Bundle bundle, Class<?> clazz, String title, int resultCode) {
-        Intent intent = new Intent(mContext, ActivityContainerWithLuyenNoiControl.class);
+    public static void startContainerForResult(Activity activity, Bundle bundle, Class<?> clazz, String title, int requestCode) {
+        Intent intent = new Intent(activity, ActivityContainerWithLuyenNoiControl.class);
         intent.putExtra("TITLE", title);
         intent.putExtra("CLAZZ", clazz);
         if (bundle != null) {
             intent.putExtra("DATA", bundle);
         }
-        if (resultCode > 0) {
-            mContext.startActivityForResult(intent, resultCode);
+        if (requestCode > 0) {
+            activity.startActivityForResult(intent, requestCode);
         } else {
-            mContext.startActivity(intent);
+            activity.startActivity(intent);
         }
         // Runs after the launch call so the slide-in applies to the transition just started.
-        mContext.overridePendingTransition(com.payment.R.anim.slide_in_left, com.payment.R.anim.no_anim);
+        activity.overridePendingTransition(com.payment.R.anim.slide_in_left, com.payment.R.anim.no_anim);
     }
 
 

@@ -12,7 +12,7 @@ import generalUtils.model.ListItemBase;
 
 /**
  * Placeholder row shown at the end of a list while more items load. It has no views to bind, so
- * the holder is empty and bindData does nothing.
+ * the holder is empty and bindItem does nothing.
  */
 public class RowLoadingMore  extends LayoutRowSetter<ListItemBase, RowLoadingMore.ViewHolder> {
     public RowLoadingMore(Context c, int viewType) {

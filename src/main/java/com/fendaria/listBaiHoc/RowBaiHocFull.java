@@ -71,8 +71,8 @@ public class RowBaiHocFull extends LayoutRowSetter {
             holder.tvStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_bang_diem, 0, 0, 0);
             // The label comes from a string resource, so the "%s:" prefix follows the app
             // language.
-            String tvProgress = context.getString(R.string.hoan_thanh);
-            String scoreSummary = String.format("%s: <b><font color=\"#FF0000\">%d </font><font color=\"#4f9e04\">/ %d</font></b>", tvProgress, score, totalScore);
+            String progressLabel = context.getString(R.string.hoan_thanh);
+            String scoreSummary = String.format("%s: <b><font color=\"#FF0000\">%d </font><font color=\"#4f9e04\">/ %d</font></b>", progressLabel, score, totalScore);
             holder.tvStatus.setText(Html.fromHtml(scoreSummary));
         }
         // getImageUrl falls back to a default picture picked from the lesson id when no image is

@@ -55,7 +55,7 @@ public abstract class ApplicationContainAds extends BaseApplicationContainAds {
     /**
      * Throws ClassCastException if the running application is not a subclass of this class.
      */
-    public static ApplicationContainAds getInstance2() {
+    public static ApplicationContainAds getInstance() {
         return (ApplicationContainAds) BaseApplication.getInstance();
     }
 }

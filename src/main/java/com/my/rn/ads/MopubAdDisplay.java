@@ -10,7 +10,7 @@ public class MopubAdDisplay implements AdDisplay {
      * Requires the application to extend ApplicationContainAds.
      */
     public static AdDisplay getDefault(){
-        return ApplicationContainAds.getInstance2().getAdDisplay();
+        return ApplicationContainAds.getInstance().getAdDisplay();
     }
 
     private MopubInterstitialController mopubController;

@@ -26,8 +26,8 @@ public class MopubAdDisplay implements AdDisplay {
     }
 
     @Override
-    public void showInterstitial(Activity activity, boolean allow, InterstitialCallback callback) {
-        getMopubController().showInterstitial(activity, allow, callback);
+    public void showInterstitial(Activity activity, boolean showForceClose, InterstitialCallback callback) {
+        getMopubController().showInterstitial(activity, showForceClose, callback);
     }
 
     /**

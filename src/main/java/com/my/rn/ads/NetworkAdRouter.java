@@ -42,22 +42,22 @@ public class NetworkAdRouter extends AdNetworkBase {
     }
 
     @Override
-    protected void loadNetworkAd(Activity activity, boolean isLandsscap, String adCode, NativeAdListener nativeAdListener) {
+    protected void loadNetworkAd(Activity activity, boolean isLandscape, String adCode, NativeAdListener nativeAdListener) {
         // A null adCode throws NullPointerException from the string switch.
         switch (adCode) {
             case "ADX":
             case "ADMOB":
-                getTapdaqManager().loadAd(activity, isLandsscap, nativeAdListener);
+                getTapdaqManager().loadAd(activity, isLandscape, nativeAdListener);
                 break;
             case "FAIRBID":
             case "MOPUB":
             case "TAPDAQ":
             case "TAPDAQ_FULL":
             case "TAPDAQ_VIDEO":
-                mopubManager.loadAd(activity, isLandsscap, nativeAdListener);
+                mopubManager.loadAd(activity, isLandscape, nativeAdListener);
                 break;
             case "FB":
-                fbManager.loadAd(activity, isLandsscap, nativeAdListener);
+                fbManager.loadAd(activity, isLandscape, nativeAdListener);
                 break;
             // An unknown code asks the listener to retry, which moves the loader on to its next
             // network.

@@ -29,7 +29,7 @@ public class ConfirmExitDialog extends DialogFragment {
     TextView description, title;
     FrameLayout adContainer;
 
-    Button quitButton, installButton;
+    Button quitButton, cancelButton;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class ConfirmExitDialog extends DialogFragment {
         title = v.findViewById(R.id.tvTitleDialog);
         adContainer = v.findViewById(R.id.layoutAds);
         quitButton = v.findViewById(R.id.btnQuit);
-        installButton = v.findViewById(R.id.btnInstall);
+        cancelButton = v.findViewById(R.id.btnInstall);
         // This button is labelled OK in onCreateView and finishes the activity.
         quitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class ConfirmExitDialog extends DialogFragment {
             }
         });
         // This button is labelled cancel in onCreateView and only dismisses the dialog.
-        installButton.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissDialog();
@@ -78,7 +78,7 @@ public class ConfirmExitDialog extends DialogFragment {
         title.setText(R.string.confirm);
         description.setText(R.string.confirm_quit_mes);
         quitButton.setText(R.string.OK);
-        installButton.setText(R.string.cancel);
+        cancelButton.setText(R.string.cancel);
         return v;
     }
 

@@ -1,6 +1,5 @@
 package generalUtils.ads.nativeads;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,8 +86,7 @@ public class ConfirmExitDialog extends DialogFragment {
     }
 
     void quitApp() {
-        Activity c = getActivity();
-        c.finish();
+        getActivity().finish();
     }
 
     /**

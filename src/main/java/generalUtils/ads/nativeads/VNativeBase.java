@@ -50,7 +50,7 @@ public abstract class VNativeBase extends FrameLayout {
         LayoutInflater i = LayoutInflater.from(context);
         i.inflate(getLayoutId(), this);
         // The subclass layout must contain a FrameLayout with id layout_ads.
-        adContainer = (FrameLayout) findViewById(R.id.layout_ads);
+        adContainer = findViewById(R.id.layout_ads);
         showLoading();
     }
 

@@ -70,9 +70,9 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapte
             // The rootView field holds the rootContent child, not the row view passed in.
             this.rootView = rootView.findViewById(R.id.rootContent);
             installButton = rootView.findViewById(R.id.btnInstall);
-            iconView = (ImageView) rootView.findViewById(R.id.imvIcon);
-            titleView = (TextView) rootView.findViewById(R.id.tvTitle);
-            descriptionView = (TextView) rootView.findViewById(R.id.tvDescription);
+            iconView = rootView.findViewById(R.id.imvIcon);
+            titleView = rootView.findViewById(R.id.tvTitle);
+            descriptionView = rootView.findViewById(R.id.tvDescription);
         }
     }
 }

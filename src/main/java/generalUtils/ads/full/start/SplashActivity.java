@@ -58,7 +58,7 @@ public class SplashActivity extends FragmentActivity {
             e.printStackTrace();
         }
         if (appName != null) {
-            TextView tvAppName = (TextView) findViewById(R.id.tvAppName);
+            TextView tvAppName = findViewById(R.id.tvAppName);
             tvAppName.setText(appName);
         }
         // 12 * 100 = 1200 ms. The countdown and the close use the same delay, so the percentage
@@ -69,7 +69,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void startCountdown(final int duration) {
-        final TextView loadingView = (TextView) findViewById(R.id.tvLoading);
+        final TextView loadingView = findViewById(R.id.tvLoading);
         if (loadingView == null) return;
         // The tick interval is duration / 99, so 1200 ms gives 12 ms per tick, about 100 ticks. A
         // duration under 99 would make the interval zero.

@@ -65,9 +65,9 @@ public class VLocalAdsNative extends FrameLayout {
 			LayoutInflater.from(getContext()).inflate(R.layout.v_local_banner_250, this);
 
 		// Both banner layouts must define tvDescription, tvTitle, imvIcon and btnInstall.
-		descriptionView = (TextView) findViewById(R.id.tvDescription);
-		titleView = (TextView) findViewById(R.id.tvTitle);
-		iconView = (ImageView) findViewById(R.id.imvIcon);
+		descriptionView = findViewById(R.id.tvDescription);
+		titleView = findViewById(R.id.tvTitle);
+		iconView = findViewById(R.id.imvIcon);
 
 		titleView.setText(preferApp.title);
 		descriptionView.setText(preferApp.description);

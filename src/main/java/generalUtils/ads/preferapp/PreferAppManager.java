@@ -46,11 +46,7 @@ public class PreferAppManager {
     }
 
     private static PreferApp getPreferApp() {
-        PreferApp preferApp = loadPreferApp("PREFER_APP");
-        if (preferApp != null) {
-            return preferApp;
-        }
-        return null;
+        return loadPreferApp("PREFER_APP");
     }
 
 

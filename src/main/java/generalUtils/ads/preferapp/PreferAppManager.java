@@ -95,12 +95,12 @@ public class PreferAppManager {
                 // Trims the text to the outermost [ ... ] so anything around the array is ignored.
                 json = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
 
-                JSONArray obj = new JSONArray(json);
-                JSONObject c;
-                final int size = obj.length();
+                JSONArray apps = new JSONArray(json);
+                JSONObject entry;
+                final int size = apps.length();
                 for (int i = 0; i < size; i++) {
-                    c = obj.getJSONObject(i);
-                    PreferApp preferApp = parseApp(c);
+                    entry = apps.getJSONObject(i);
+                    PreferApp preferApp = parseApp(entry);
                     if (preferApp != null && !AndroidUtils.isAppInstalled(preferApp.packageName)) {
                         list.add(preferApp);
                     }
@@ -126,12 +126,12 @@ public class PreferAppManager {
         try {
             json = json.substring(json.indexOf("["), json.lastIndexOf("]") + 1);
 
-            JSONArray obj = new JSONArray(json);
-            JSONObject c;
-            final int size = obj.length();
+            JSONArray apps = new JSONArray(json);
+            JSONObject entry;
+            final int size = apps.length();
             for (int i = 0; i < size; i++) {
-                c = obj.getJSONObject(i);
-                PreferApp preferApp = parseApp(c);
+                entry = apps.getJSONObject(i);
+                PreferApp preferApp = parseApp(entry);
                 // i is the entry's position in the stored array, and earlier positions are allowed
                 // more shows.
                 if (preferApp != null && canShow(preferApp.packageName, i)) {
@@ -151,15 +151,15 @@ public class PreferAppManager {
      * from "title" or "name". If either is missing the result is null. The description falls back
      * to a fixed text when "des" is absent.
      */
-    private static PreferApp parseApp(JSONObject c) {
+    private static PreferApp parseApp(JSONObject entry) {
         try {
             String packageName = null;
-            if (c.has("id")) {
-                packageName = c.getString("id");
-            } else if (c.has("packageName")) {
-                packageName = c.getString("packageName");
-            } else if (c.has("package")) {
-                packageName = c.getString("package");
+            if (entry.has("id")) {
+                packageName = entry.getString("id");
+            } else if (entry.has("packageName")) {
+                packageName = entry.getString("packageName");
+            } else if (entry.has("package")) {
+                packageName = entry.getString("package");
             }
 
             if (packageName == null) {
@@ -167,21 +167,21 @@ public class PreferAppManager {
             }
 
             String title = null;
-            if (c.has("title")) {
-                title = c.getString("title");
-            } else if (c.has("name")) {
-                title = c.getString("name");
+            if (entry.has("title")) {
+                title = entry.getString("title");
+            } else if (entry.has("name")) {
+                title = entry.getString("name");
             }
 
             if (title == null) {
                 return null;
             }
 
-            String des = "Ứng dụng hay";
-            if (c.has("des")) {
-                des = c.getString("des");
+            String description = "Ứng dụng hay";
+            if (entry.has("des")) {
+                description = entry.getString("des");
             }
-            return new PreferApp(packageName, title, des);
+            return new PreferApp(packageName, title, description);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -26,22 +26,22 @@ import org.json.JSONObject;
  */
 public class PreferAppManager {
 
-    public static void insertPreferApp(ArrayList<ListItemBase> items, int minSpace) {
-        insertPreferAppAt(items, minSpace, 3);
+    public static void insertPreferApp(ArrayList<ListItemBase> items, int position) {
+        insertPreferAppAt(items, position, 3);
     }
 
-    public static void insertPreferAppAt(ArrayList<ListItemBase> items, int minSpace, int meanSpace) {
+    public static void insertPreferAppAt(ArrayList<ListItemBase> items, int position, int adType) {
         if (items == null) {
             return;
         }
-        // Ads are spread first, then the promoted app is inserted at index minSpace and later
-        // items shift down. minSpace must be between 0 and items.size(), or add throws
+        // Ads are spread first, then the promoted app is inserted at index position and later
+        // items shift down. position must be between 0 and items.size(), or add throws
         // IndexOutOfBoundsException.
-        AdsSpacer.spreadAds(items, minSpace, meanSpace);
+        AdsSpacer.spreadAds(items, position, adType);
         // Finding an app here also increments its show count.
         PreferApp preferApp = getPreferApp();
         if (preferApp != null) {
-            items.add(minSpace, preferApp);
+            items.add(position, preferApp);
         }
     }
 

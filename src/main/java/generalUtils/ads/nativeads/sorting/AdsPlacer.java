@@ -56,17 +56,17 @@ public class AdsPlacer {
 
 
     private static void placeAdsWithRules(ArrayList<ListItemBase> list, boolean test, PlacementRules rules) {
-        int AD_TYPE = 10;
+        int adType = 10;
         int inserted = 0;
-        inserted += placeAfterFirstGroup(list, AD_TYPE, rules);
+        inserted += placeAfterFirstGroup(list, adType, rules);
         // This call inserts slots itself and returns how many it added.
-        inserted += countInsertedAds(list, AD_TYPE, inserted, rules);
+        inserted += countInsertedAds(list, adType, inserted, rules);
         if (inserted >= 3) return;
 
-        inserted += placeTrailingAd(list, AD_TYPE, inserted, rules);
+        inserted += placeTrailingAd(list, adType, inserted, rules);
         if (inserted >= 3) return;
 
-        placeFollowingSpace(list, AD_TYPE, inserted, rules, 0);
+        placeFollowingSpace(list, adType, inserted, rules, 0);
     }
 
     /**
@@ -74,7 +74,7 @@ public class AdsPlacer {
      * positive types record their index. Returns false without inserting anything when declining.
      */
     private static boolean placeDenseAds(ArrayList<ListItemBase> list, boolean test) {
-        int AD_TYPE = 10;
+        int adType = 10;
         int lastContentIdx = list.size() / 2;
         int numContent = 0;
         boolean needDownloadAds = false;
@@ -103,24 +103,24 @@ public class AdsPlacer {
         // The trailing ad is added only when at least 3 items follow the last content item.
         if (lastContentIdx + 3 < list.size()) needDownloadAds = true;
         if (numContent <= 16) {
-            list.add(lastContentIdx + 1, new AdsSlot(AD_TYPE, 1));
+            list.add(lastContentIdx + 1, new AdsSlot(adType, 1));
             if (needDownloadAds) {
-                list.add(new AdsSlot(AD_TYPE, 2));
+                list.add(new AdsSlot(adType, 2));
             }
             return true;
         } else {
-            list.add(lastContentIdx + 1, new AdsSlot(AD_TYPE, 1));
+            list.add(lastContentIdx + 1, new AdsSlot(adType, 1));
             if (needDownloadAds) {
-                list.add(new AdsSlot(AD_TYPE, 2));
+                list.add(new AdsSlot(adType, 2));
             }
             // The third ad needs more than 5 content items of types other than 1. indexOfLastSlot
             // is still valid, because the first ad went after all content.
             if (numContent - lastSlotCount > 5) {
                 if (lastSlotCount > 8) {
-                    list.add(indexOfLastSlot + 1, new AdsSlot(AD_TYPE, 3));
+                    list.add(indexOfLastSlot + 1, new AdsSlot(adType, 3));
                 } else {
                     // More than 16 content items exist here, so index 8 is in range.
-                    list.add(8, new AdsSlot(AD_TYPE, 3));
+                    list.add(8, new AdsSlot(adType, 3));
                 }
             }
             return true;
@@ -132,7 +132,7 @@ public class AdsPlacer {
      * Walks backwards from the third-to-last item. Inserting behind the cursor keeps the indices
      * of earlier items valid. Stops once the running total reaches 3.
      */
-    private static int countInsertedAds(ArrayList<ListItemBase> list, int AD_TYPE, int inserted, PlacementRules rules) {
+    private static int countInsertedAds(ArrayList<ListItemBase> list, int adType, int inserted, PlacementRules rules) {
         if (list.size() <= 3) return 0;
         int count = 0;
         for (int i = list.size() - 3; i >= 0; i--) {
@@ -142,7 +142,7 @@ public class AdsPlacer {
                 if (canPlaceAt(list, adIdx, 10, rules)) {
                     count++;
                     inserted++;
-                    list.add(adIdx, new AdsSlot(AD_TYPE, inserted));
+                    list.add(adIdx, new AdsSlot(adType, inserted));
                     if (inserted >= 3) return count;
                 }
             }
@@ -184,7 +184,7 @@ public class AdsPlacer {
      * Appends an ad when at least 10 units follow the last ad, or from the end of a list with no
      * ad.
      */
-    private static int placeTrailingAd(ArrayList<ListItemBase> list, int AD_TYPE, int inserted, PlacementRules rules) {
+    private static int placeTrailingAd(ArrayList<ListItemBase> list, int adType, int inserted, PlacementRules rules) {
         int i = list.size() - 1;
         int space = 0;
         for (; i >= 0; i--) {
@@ -194,13 +194,13 @@ public class AdsPlacer {
             }
             space += rules.measureSize(ob);
             if (space >= 10) {
-                list.add(new AdsSlot(AD_TYPE, inserted + 1));
+                list.add(new AdsSlot(adType, inserted + 1));
                 return 1;
             }
         }
         // If no ad has been placed yet, one is appended regardless of space, with position 0.
         if (inserted == 0 && list.size() > 0) {
-            list.add(new AdsSlot(AD_TYPE, inserted));
+            list.add(new AdsSlot(adType, inserted));
             return 1;
         }
         return 0;
@@ -211,7 +211,7 @@ public class AdsPlacer {
      * Each call adds at most one ad and recurses on the updated list until three ads exist. Depth
      * is capped at 10.
      */
-    private static void placeFollowingSpace(ArrayList<ListItemBase> list, int AD_TYPE, int ads, PlacementRules rules, int recursion) {
+    private static void placeFollowingSpace(ArrayList<ListItemBase> list, int adType, int ads, PlacementRules rules, int recursion) {
         if (recursion > 10) {
             Logger.error("addAdsFollowSpace can Loop Forever ============== ");
             return;
@@ -282,9 +282,9 @@ public class AdsPlacer {
                 int newCount = ads + 1;
                 // The insert shifts the indices below it, so the recursive call rebuilds every
                 // candidate list.
-                list.add(idx, new AdsSlot(AD_TYPE, newCount));
+                list.add(idx, new AdsSlot(adType, newCount));
                 if (newCount < 3) {
-                    placeFollowingSpace(list, AD_TYPE, newCount, rules, recursion + 1);
+                    placeFollowingSpace(list, adType, newCount, rules, recursion + 1);
                 }
                 return;
             }
@@ -292,9 +292,9 @@ public class AdsPlacer {
         for (Integer idx : midOk) {
             if (rulesAllow(list, idx, rules)) {
                 int newCount = ads + 1;
-                list.add(idx, new AdsSlot(AD_TYPE, newCount));
+                list.add(idx, new AdsSlot(adType, newCount));
                 if (newCount < 3) {
-                    placeFollowingSpace(list, AD_TYPE, newCount, rules, recursion + 1);
+                    placeFollowingSpace(list, adType, newCount, rules, recursion + 1);
                 }
                 return;
             }
@@ -308,9 +308,9 @@ public class AdsPlacer {
             // Skip positions between two items of the same group.
             if (isAdjacentOk(list, newIdx, rules)) continue;
             int newCount = ads + 1;
-            list.add(newIdx, new AdsSlot(AD_TYPE, newCount));
+            list.add(newIdx, new AdsSlot(adType, newCount));
             if (newCount < 3) {
-                placeFollowingSpace(list, AD_TYPE, newCount, rules, recursion + 1);
+                placeFollowingSpace(list, adType, newCount, rules, recursion + 1);
             }
             return;
         }
@@ -357,17 +357,17 @@ public class AdsPlacer {
      * Larger lists get an ad at 6 and one at the end, plus one at 12 when over 20.
      */
     private static void placeFallback(ArrayList<ListItemBase> list, boolean isDefaultList) {
-        int AD_TYPE = 10;
+        int adType = 10;
         if (list.size() <= 8) {
-            list.add(new AdsSlot(AD_TYPE, 1));
+            list.add(new AdsSlot(adType, 1));
         } else {
-            list.add(6, new AdsSlot(AD_TYPE, 1));
+            list.add(6, new AdsSlot(adType, 1));
             // The size here already includes the slot inserted at 6.
             if (list.size() > 20) {
-                list.add(12, new AdsSlot(AD_TYPE, 2));
-                list.add(new AdsSlot(AD_TYPE, 3));
+                list.add(12, new AdsSlot(adType, 2));
+                list.add(new AdsSlot(adType, 3));
             } else {
-                list.add(new AdsSlot(AD_TYPE, 2));
+                list.add(new AdsSlot(adType, 2));
             }
         }
     }
@@ -378,7 +378,7 @@ public class AdsPlacer {
      * item above it. For example, [H, C, C, H, C] becomes [H, C, C, H, ad, C]. Returns 0 if no
      * such item exists.
      */
-    private static int placeAfterFirstGroup(ArrayList<ListItemBase> list, int AD_TYPE, PlacementRules rules) {
+    private static int placeAfterFirstGroup(ArrayList<ListItemBase> list, int adType, PlacementRules rules) {
         int i = list.size() - 1;
         boolean needCheck = false;
         for (; i >= 0; i--) {
@@ -388,7 +388,7 @@ public class AdsPlacer {
                 continue;
             }
             if (!needCheck) continue;
-            list.add(i + 1, new AdsSlot(AD_TYPE, 1));
+            list.add(i + 1, new AdsSlot(adType, 1));
             return 1;
         }
         return 0;

@@ -77,17 +77,17 @@ public class AdsPlacer {
         int adType = 10;
         int lastContentIdx = list.size() / 2;
         int numContent = 0;
-        boolean needDownloadAds = false;
-        int lastSlotCount = 0;
-        int indexOfLastSlot = 0;
+        boolean needTrailingAd = false;
+        int type1Count = 0;
+        int lastOtherTypeIdx = 0;
         for (int idx = 0; idx < list.size(); idx++) {
-            int it = list.get(idx).getViewType();
-            if (it > 0) {
+            int viewType = list.get(idx).getViewType();
+            if (viewType > 0) {
                 numContent++;
-                if (it == 1) {
-                    lastSlotCount++;
+                if (viewType == 1) {
+                    type1Count++;
                 } else {
-                    indexOfLastSlot = idx;
+                    lastOtherTypeIdx = idx;
                 }
                 lastContentIdx = idx;
             }
@@ -101,23 +101,23 @@ public class AdsPlacer {
             }
         }
         // The trailing ad is added only when at least 3 items follow the last content item.
-        if (lastContentIdx + 3 < list.size()) needDownloadAds = true;
+        if (lastContentIdx + 3 < list.size()) needTrailingAd = true;
         if (numContent <= 16) {
             list.add(lastContentIdx + 1, new AdsSlot(adType, 1));
-            if (needDownloadAds) {
+            if (needTrailingAd) {
                 list.add(new AdsSlot(adType, 2));
             }
             return true;
         } else {
             list.add(lastContentIdx + 1, new AdsSlot(adType, 1));
-            if (needDownloadAds) {
+            if (needTrailingAd) {
                 list.add(new AdsSlot(adType, 2));
             }
-            // The third ad needs more than 5 content items of types other than 1. indexOfLastSlot
+            // The third ad needs more than 5 content items of types other than 1. lastOtherTypeIdx
             // is still valid, because the first ad went after all content.
-            if (numContent - lastSlotCount > 5) {
-                if (lastSlotCount > 8) {
-                    list.add(indexOfLastSlot + 1, new AdsSlot(adType, 3));
+            if (numContent - type1Count > 5) {
+                if (type1Count > 8) {
+                    list.add(lastOtherTypeIdx + 1, new AdsSlot(adType, 3));
                 } else {
                     // More than 16 content items exist here, so index 8 is in range.
                     list.add(8, new AdsSlot(adType, 3));

@@ -60,7 +60,7 @@ public class AdsPlacer {
         int inserted = 0;
         inserted += placeAfterFirstGroup(list, adType, rules);
         // This call inserts slots itself and returns how many it added.
-        inserted += countInsertedAds(list, adType, inserted, rules);
+        inserted += placeAfterInsertable(list, adType, inserted, rules);
         if (inserted >= 3) return;
 
         inserted += placeTrailingAd(list, adType, inserted, rules);
@@ -132,7 +132,7 @@ public class AdsPlacer {
      * Walks backwards from the third-to-last item. Inserting behind the cursor keeps the indices
      * of earlier items valid. Stops once the running total reaches 3.
      */
-    private static int countInsertedAds(ArrayList<ListItemBase> list, int adType, int inserted, PlacementRules rules) {
+    private static int placeAfterInsertable(ArrayList<ListItemBase> list, int adType, int inserted, PlacementRules rules) {
         if (list.size() <= 3) return 0;
         int count = 0;
         for (int i = list.size() - 3; i >= 0; i--) {
@@ -306,7 +306,7 @@ public class AdsPlacer {
         for (Integer idx : bigOk) {
             int newIdx = idx.intValue();
             // Skip positions between two items of the same group.
-            if (isAdjacentOk(list, newIdx, rules)) continue;
+            if (splitsGroup(list, newIdx, rules)) continue;
             int newCount = ads + 1;
             list.add(newIdx, new AdsSlot(adType, newCount));
             if (newCount < 3) {
@@ -320,7 +320,7 @@ public class AdsPlacer {
      * Returns true when the items on either side of newIdx share a group. Returns false at index 0
      * and for lists under 3 items.
      */
-    private static boolean isAdjacentOk(ArrayList<ListItemBase> list, int newIdx, PlacementRules rules) {
+    private static boolean splitsGroup(ArrayList<ListItemBase> list, int newIdx, PlacementRules rules) {
         if (newIdx == 0) return false;
         if (list.size() < 3) return false;
         ListItemBase pre = list.get(newIdx - 1);

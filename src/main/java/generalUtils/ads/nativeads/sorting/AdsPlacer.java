@@ -329,8 +329,8 @@ public class AdsPlacer {
     }
 
     private static boolean rulesAllow(ArrayList<ListItemBase> list, int idx, PlacementRules rules) {
-        ListItemBase und = list.get(idx);
-        return rules.isBannerAllowed(und);
+        ListItemBase item = list.get(idx);
+        return rules.isBannerAllowed(item);
     }
 
     /**
@@ -338,13 +338,13 @@ public class AdsPlacer {
      * 18, for example sizes 10 and 9 make 19.
      */
     private static boolean hasPrecedingSpace(ArrayList<ListItemBase> list, int idx, PlacementRules rules) {
-        int userPre = 0;
+        int placeholderSpace = 0;
         for (int i = idx - 1; i >= 0; i--) {
             ListItemBase base = list.get(i);
             if (rules.isPlaceholder(base)) {
                 int sp = rules.measureSize(base);
-                userPre += sp;
-                if (userPre > 18) return true;
+                placeholderSpace += sp;
+                if (placeholderSpace > 18) return true;
             } else {
                 break;
             }

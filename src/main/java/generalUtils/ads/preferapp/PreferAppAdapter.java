@@ -60,15 +60,14 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapte
 
     static class ViewHolder {
 
-        View rootView;
+        View rootContent;
         View installButton;
         ImageView iconView;
         TextView titleView;
         TextView descriptionView;
 
         ViewHolder(View rootView) {
-            // The rootView field holds the rootContent child, not the row view passed in.
-            this.rootView = rootView.findViewById(R.id.rootContent);
+            rootContent = rootView.findViewById(R.id.rootContent);
             installButton = rootView.findViewById(R.id.btnInstall);
             iconView = rootView.findViewById(R.id.imvIcon);
             titleView = rootView.findViewById(R.id.tvTitle);

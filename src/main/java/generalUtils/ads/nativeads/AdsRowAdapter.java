@@ -31,11 +31,11 @@ public class AdsRowAdapter extends LayoutRowSetter<AdsSlot, AdsRowAdapter.ViewHo
     }
 
     @Override
-    public void bindItem(AdsSlot objItem, ViewHolder viewHolder, int position) {
+    public void bindItem(AdsSlot adsSlot, ViewHolder viewHolder, int position) {
         // context must be an Activity, or this cast throws ClassCastException. A recycled row
         // drops its previous ad view before the new one is added.
         viewHolder.container.removeAllViews();
-        AdsLoader.show((Activity) context, viewHolder.container, objItem);
+        AdsLoader.show((Activity) context, viewHolder.container, adsSlot);
     }
 
     static class ViewHolder {

@@ -36,11 +36,11 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapte
     }
 
     @Override
-    public void onItemClick(View view, PreferApp obj, int action) {
+    public void onItemClick(View view, PreferApp preferApp, int action) {
         // Action 1 is the code assigned to the install button in bindHolder, and other
         // actions are ignored.
         if (action == 1) {
-            PreferAppManager.openApp(context, obj);
+            PreferAppManager.openApp(context, preferApp);
         }
     }
 
@@ -50,12 +50,12 @@ public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapte
     }
 
     @Override
-    public void bindItem(PreferApp obj, ViewHolder holder, int position) {
-        holder.titleView.setText(obj.title);
-        holder.descriptionView.setText(obj.description);
+    public void bindItem(PreferApp preferApp, ViewHolder holder, int position) {
+        holder.titleView.setText(preferApp.title);
+        holder.descriptionView.setText(preferApp.description);
         // The icon file is named after the package name with a ".png" suffix; the "media.server"
         // setting gives the host.
-        MyApplication.getImageLoader().displayImage(System.getProperty("media.server", "http://apps.example") + "/icon/" + obj.packageName + ".png", holder.iconView);
+        MyApplication.getImageLoader().displayImage(System.getProperty("media.server", "http://apps.example") + "/icon/" + preferApp.packageName + ".png", holder.iconView);
     }
 
     static class ViewHolder {

@@ -47,8 +47,8 @@ public abstract class VNativeBase extends FrameLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater i = LayoutInflater.from(context);
-        i.inflate(getLayoutId(), this);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        inflater.inflate(getLayoutId(), this);
         // The subclass layout must contain a FrameLayout with id layout_ads.
         adContainer = findViewById(R.id.layout_ads);
         showLoading();

@@ -90,7 +90,6 @@ public class VLocalAdsNative extends FrameLayout {
 		removeAllViews();
 		TextView tvLoading = new TextView(getContext());
 		tvLoading.setText("Loading...");
-		FrameLayout.LayoutParams l = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		addView(tvLoading, l);
+		addView(tvLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 }

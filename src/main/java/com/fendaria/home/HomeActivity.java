@@ -80,7 +80,7 @@ public class HomeActivity extends GeneralMenuActionbar {
 
         if (savedInstanceState == null) {
             showLessons(getString(R.string.menu_lessons), lessonList());
-            SplashActivity.start3(this, true);
+            SplashActivity.start(this, true);
             // A start of the home is a use: counted, and the rate question asked on its turns.
             DialogHelper.showRateDialog(this);
         }

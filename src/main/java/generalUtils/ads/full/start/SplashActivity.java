@@ -22,7 +22,7 @@ import generalUtils.R;
 public class SplashActivity extends FragmentActivity {
 
     /**
-     * This is set in onCreate and cleared in finishSplash and onDestroy. start3 and finishSplash
+     * This is set in onCreate and cleared in finishSplash and onDestroy. start and finishSplash
      * use it, so they need no reference to the activity.
      */
     private static SplashActivity instance;
@@ -111,7 +111,7 @@ public class SplashActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // Clearing the instance lets start3 launch a splash again. Removing hideRunnable drops the
+        // Clearing the instance lets start launch a splash again. Removing hideRunnable drops the
         // main handler's reference to this activity, which the anonymous runnable holds.
         instance = null;
         try {
@@ -130,7 +130,7 @@ public class SplashActivity extends FragmentActivity {
     /**
      * Ignored while a splash activity has been created and not yet destroyed.
      */
-    public static void start3(Activity activity, boolean fullscreen) {
+    public static void start(Activity activity, boolean fullscreen) {
         if (instance != null) {
             return;
         }

@@ -63,9 +63,9 @@ public class SplashActivity extends FragmentActivity {
         }
         // 12 * 100 = 1200 ms. The countdown and the close use the same delay, so the percentage
         // ends as the splash closes.
-        int s = 12;
-        startCountdown(s * 100);
-        BaseApplication.getMainHandler().postDelayed(hideRunnable, s * 100);
+        int delayTenths = 12;
+        startCountdown(delayTenths * 100);
+        BaseApplication.getMainHandler().postDelayed(hideRunnable, delayTenths * 100);
     }
 
     private void startCountdown(final int duration) {

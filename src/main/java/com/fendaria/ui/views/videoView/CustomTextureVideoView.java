@@ -335,7 +335,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        videoController.setOnPreparedListener2(listener);
+        videoController.setOnPreparedListener(listener);
     }
 
     public void setOnInfoListener(MediaPlayer.OnInfoListener listener) {

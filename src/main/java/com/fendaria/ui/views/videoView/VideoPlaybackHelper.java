@@ -292,7 +292,7 @@ public class VideoPlaybackHelper {
         }
     }
 
-    public void setOnPreparedListener2(MediaPlayer.OnPreparedListener preparedListener) {
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 

@@ -270,7 +270,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
 
     @Override
     public void pause(boolean clean) {
-        if (isPlaying2()) {
+        if (isInPlaybackState()) {
             stopPlayback();
         }
     }
@@ -295,7 +295,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         return videoController.isPlaying();
     }
 
-    public boolean isPlaying2() {
+    public boolean isInPlaybackState() {
         return videoController.isInPlaybackState();
     }
 
@@ -304,7 +304,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         // isOn true restores volume and false mutes. When not in a playback state, only the flag
         // is stored, and applyPlayerState applies it to the next player. Returns whether the
         // player changed now.
-        if (isPlaying2()) {
+        if (isInPlaybackState()) {
             if (isOn) {
                 getMediaPlayer().setVolume(1, 1);
                 muted = false;

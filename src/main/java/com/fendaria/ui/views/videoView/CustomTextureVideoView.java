@@ -300,12 +300,12 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     @Override
-    public boolean canSeek(boolean isOn) {
-        // isOn true restores volume and false mutes. When not in a playback state, only the flag
+    public boolean setSoundOn(boolean soundOn) {
+        // soundOn true restores volume and false mutes. When not in a playback state, only the flag
         // is stored, and applyPlayerState applies it to the next player. Returns whether the
         // player changed now.
         if (isInPlaybackState()) {
-            if (isOn) {
+            if (soundOn) {
                 getMediaPlayer().setVolume(1, 1);
                 muted = false;
             } else {
@@ -314,13 +314,13 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
             }
             return true;
         } else {
-            muted = !isOn;
+            muted = !soundOn;
             return false;
         }
     }
 
     @Override
-    public boolean isLive() {
+    public boolean isMuted() {
         return muted;
     }
 

@@ -41,7 +41,7 @@ public abstract class MediaControlerBase extends FrameLayout {
      * When on, every drag step seeks and the music stream is muted during the drag.
      */
     private boolean instantSeeking = false;
-    public boolean liveStream;
+    public boolean muted;
     @BindView(R.id.mediacontroller_seekbar)
     protected SeekBar mediacontrollerSeekbar;
     @BindView(R.id.mediacontroller_time_current)
@@ -309,7 +309,7 @@ public abstract class MediaControlerBase extends FrameLayout {
         if(player==null)
             return;
         mediaPlayerControl = player;
-        liveStream = player.isLive();
+        muted = player.isMuted();
         updateButtons();
         refresh();
     }
@@ -329,9 +329,9 @@ public abstract class MediaControlerBase extends FrameLayout {
 
         int getBufferPercentage();
 
-        boolean canSeek(boolean forward);
+        boolean setSoundOn(boolean soundOn);
 
-        boolean isLive();
+        boolean isMuted();
 
         void setLooping(boolean looping);
 

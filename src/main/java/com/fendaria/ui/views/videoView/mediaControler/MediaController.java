@@ -35,10 +35,10 @@ public class MediaController extends MediaControlerBase {
     @OnClick(R.id.btnAudio)
     protected void clickbtnAudio() {
         toggle();
-        // liveStream is flipped and the icon redrawn only when canSeek reports success;
-        // while liveStream is true the call passes true, otherwise false.
-        if (mediaPlayerControl != null && (liveStream ? mediaPlayerControl.canSeek(true) : mediaPlayerControl.canSeek(false))) {
-            liveStream = !liveStream;
+        // muted is flipped and the icon redrawn only when setSoundOn reports success;
+        // while muted is true the call passes true, otherwise false.
+        if (mediaPlayerControl != null && (muted ? mediaPlayerControl.setSoundOn(true) : mediaPlayerControl.setSoundOn(false))) {
+            muted = !muted;
             updateButtons();
         }
     }
@@ -98,7 +98,7 @@ public class MediaController extends MediaControlerBase {
     @Override
     protected void updateButtons() {
         int resId;
-        if (liveStream) {
+        if (muted) {
             resId = R.drawable.player_btn_audio_mute;
         } else {
             resId = R.drawable.player_btn_audio;

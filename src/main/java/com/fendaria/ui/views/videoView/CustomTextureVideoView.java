@@ -67,8 +67,8 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         this.textureView = new TextureView(paramContext);
         this.textureView.setBackgroundResource(0);
         this.textureView.setSurfaceTextureListener(this);
-        // -1 is MATCH_PARENT, so the texture fills the frame.
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // The texture fills the frame.
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.textureView.setVisibility(VISIBLE);
         localLayoutParams.gravity = Gravity.CENTER;
         addView(this.textureView, localLayoutParams);

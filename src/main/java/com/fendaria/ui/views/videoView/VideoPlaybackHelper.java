@@ -120,11 +120,11 @@ public class VideoPlaybackHelper {
 
     /**
      * Must run before setLoadingVisible, setPlayButtonVisible or hideControlsAfter, which use
-     * loadingBar and playButton without null checks. -2 is WRAP_CONTENT.
+     * loadingBar and playButton without null checks.
      */
     public void attachViews(FrameLayout container) {
         loadingBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
-        FrameLayout.LayoutParams loadingPrams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams loadingPrams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         loadingPrams.gravity = Gravity.CENTER;
         container.addView(loadingBar, loadingPrams);
         loadingBar.setVisibility(View.GONE);

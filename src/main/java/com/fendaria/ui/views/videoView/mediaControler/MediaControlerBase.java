@@ -26,7 +26,7 @@ import generalUtils.helpers.DurationFormat;
  */
 public abstract class MediaControlerBase extends FrameLayout {
     /**
-     * Auto-hide delay in ms, used after touches and after a seek ends.
+     * Auto-hide delay in ms, used after touches, keys and the default show, and after a seek ends.
      */
     protected final int hideTimeout = 2000;
     protected MediaPlayerControl mediaPlayerControl;
@@ -101,7 +101,7 @@ public abstract class MediaControlerBase extends FrameLayout {
 
     public void showDefault() {
         if (isLocked) return;
-        showForDuration(2000);
+        showForDuration(hideTimeout);
     }
 
     /**
@@ -254,14 +254,14 @@ public abstract class MediaControlerBase extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isEnabled()) {
-            showForDuration(2000);
+            showForDuration(hideTimeout);
         }
         return true;
     }
 
     @Override
     public boolean onTrackballEvent(MotionEvent ev) {
-        showForDuration(2000);
+        showForDuration(hideTimeout);
         return false;
     }
 
@@ -272,7 +272,7 @@ public abstract class MediaControlerBase extends FrameLayout {
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyCode == KeyEvent.KEYCODE_SPACE)) {
             togglePlayPause();
-            showForDuration(2000);
+            showForDuration(hideTimeout);
             onViewBound();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
@@ -285,7 +285,7 @@ public abstract class MediaControlerBase extends FrameLayout {
             hide();
             return true;
         } else {
-            showForDuration(2000);
+            showForDuration(hideTimeout);
         }
         return super.dispatchKeyEvent(event);
     }

@@ -82,7 +82,7 @@ public class MediaController extends MediaControlerBase {
     protected void clickmediacontroller_play_pause() {
         togglePlayPause();
         // Keeps the controller shown after the tap.
-        showForDuration(2000);
+        showForDuration(hideTimeout);
     }
 
     @OnClick(R.id.btnLoop)

@@ -45,33 +45,33 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         this.sizeChangedListener = sizeListener;
     }
 
-    public CustomTextureVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initView(paramContext);
+    public CustomTextureVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
-    public CustomTextureVideoView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public CustomTextureVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
     }
 
-    public CustomTextureVideoView(Context paramContext) {
-        super(paramContext);
-        initView(paramContext);
+    public CustomTextureVideoView(Context context) {
+        super(context);
+        initView(context);
     }
 
-    private void initView(Context paramContext) {
+    private void initView(Context context) {
         // In the layout editor nothing is created, so textureView and videoController stay null.
         if (isInEditMode())
             return;
-        this.textureView = new TextureView(paramContext);
+        this.textureView = new TextureView(context);
         this.textureView.setBackgroundResource(0);
         this.textureView.setSurfaceTextureListener(this);
         // The texture fills the frame.
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         this.textureView.setVisibility(VISIBLE);
-        localLayoutParams.gravity = Gravity.CENTER;
-        addView(this.textureView, localLayoutParams);
+        textureParams.gravity = Gravity.CENTER;
+        addView(this.textureView, textureParams);
 
         videoController = new VideoPlaybackHelper(getContext(), this);
         videoController.attachViews(this);
@@ -89,8 +89,8 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     @Override
-    protected void onSizeChanged(int i, int j, int oldWidth, int oldHeight) {
-        super.onSizeChanged(i, j, oldWidth, oldHeight);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Both values are cleared before the call, because adjustVideoSize stores them again if
         // params are still missing.
         if ((this.pendingWidth != 0) || (this.pendingHeight != 0)) {
@@ -112,13 +112,13 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
             return;
         if ((videoWidth <= 0) || (videoHeight <= 0))
             return;
-        int i = getWidth();
-        int j = getHeight();
+        int boxWidth = getWidth();
+        int boxHeight = getHeight();
         if (this.fullScreen) {
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-            i = localDisplayMetrics.widthPixels;
-            j = localDisplayMetrics.heightPixels;
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            boxWidth = displayMetrics.widthPixels;
+            boxHeight = displayMetrics.heightPixels;
         }
         layoutParams = getLayoutParams();
 
@@ -132,11 +132,11 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         int h = layoutParams.height;
         // An explicit layout size larger than the current bounds wins. WRAP_CONTENT and
         // MATCH_PARENT are negative, so they never do.
-        if (w > i) {
-            i = w;
+        if (w > boxWidth) {
+            boxWidth = w;
         }
-        if (h > j) {
-            j = h;
+        if (h > boxHeight) {
+            boxHeight = h;
         }
 
         // When both dimensions are WRAP_CONTENT, the video keeps its natural size and only the
@@ -144,16 +144,16 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         if ((w != ViewGroup.LayoutParams.WRAP_CONTENT) || (h != ViewGroup.LayoutParams.WRAP_CONTENT))
           if ((h == ViewGroup.LayoutParams.WRAP_CONTENT) || keepAspectRatio) {
             // Fit to width. For example, 640x360 in width 1080 gives 1080x607.
-            videoHeight = (int) (videoHeight * i / (float)videoWidth);
-            videoWidth = i;
+            videoHeight = (int) (videoHeight * boxWidth / (float)videoWidth);
+            videoWidth = boxWidth;
           } else if (w == ViewGroup.LayoutParams.WRAP_CONTENT) {
-              videoWidth = (int) (videoWidth * j / (float)videoHeight);
-              videoHeight = j;
+              videoWidth = (int) (videoWidth * boxHeight / (float)videoHeight);
+              videoHeight = boxHeight;
           } else {
               // Fit inside the box. For example, 640x360 in 1080x1920 uses scale min(1.6875, 5.33)
               // and gives 1080x607.
-              float xscale = i / (float)videoWidth;
-              float yscale = j / (float)videoHeight;
+              float xscale = boxWidth / (float)videoWidth;
+              float yscale = boxHeight / (float)videoHeight;
               float scale = (Math.min(xscale, yscale));
               videoWidth = (int)(videoWidth * scale);
               videoHeight = (int)(videoHeight * scale);
@@ -162,7 +162,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
         // force the height
         int heightLimit = maxHeight;
         if (fullScreen) {
-            heightLimit = j;
+            heightLimit = boxHeight;
         }
         // Width shrinks by the same ratio. For example, 1080x607 with a cap of 400 gives 711x400.
         if (heightLimit != 0 && videoHeight > heightLimit) {
@@ -172,7 +172,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
 
         // Params are rewritten only when the result differs from the box it was fitted to. The
         // listener receives a null MediaPlayer.
-        if ((i != videoWidth) || (j != videoHeight)) {
+        if ((boxWidth != videoWidth) || (boxHeight != videoHeight)) {
             this.layoutParams.width = videoWidth;
             this.layoutParams.height = videoHeight;
             setLayoutParams(layoutParams);
@@ -197,7 +197,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture texture, int i, int j) {
+    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         Logger.log("VIdeo view: onSurfaceTextureAvailable");
         // A new Surface is made each time the texture becomes available. If no player exists yet,
         // applyPlayerState or attachSurface attaches it later.
@@ -246,8 +246,8 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int i, int j) {
-        Logger.log("onSurfaceTextureSizeChanged: width: " + i + ", height:" + j);
+    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+        Logger.log("onSurfaceTextureSizeChanged: width: " + width + ", height:" + height);
     }
 
     public void release() {
@@ -269,7 +269,7 @@ public class CustomTextureVideoView extends FrameLayout implements TextureView.S
     }
 
     @Override
-    public void pause(boolean clean) {
+    public void pause(boolean userAction) {
         if (isInPlaybackState()) {
             stopPlayback();
         }

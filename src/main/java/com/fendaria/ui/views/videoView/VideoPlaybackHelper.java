@@ -124,9 +124,9 @@ public class VideoPlaybackHelper {
      */
     public void attachViews(FrameLayout container) {
         loadingBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
-        FrameLayout.LayoutParams loadingPrams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        loadingPrams.gravity = Gravity.CENTER;
-        container.addView(loadingBar, loadingPrams);
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        loadingParams.gravity = Gravity.CENTER;
+        container.addView(loadingBar, loadingParams);
         loadingBar.setVisibility(View.GONE);
         playButton = new View(context);
         int playButtonSize = AndroidUtils.dpToPx(50.0F);

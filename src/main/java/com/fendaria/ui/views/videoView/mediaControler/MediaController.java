@@ -50,13 +50,13 @@ public class MediaController extends MediaControlerBase {
     @OnClick(R.id.imvFullScreen)
     protected void clickimvFullScreen() {
         fullScreen = !fullScreen;
-        int newFormat;
+        int iconRes;
         if (fullScreen) {
-            newFormat = R.drawable.full_screen_close;
+            iconRes = R.drawable.full_screen_close;
         } else {
-            newFormat = R.drawable.full_screen_open;
+            iconRes = R.drawable.full_screen_open;
         }
-        imvFullScreen.setImageResource(newFormat);
+        imvFullScreen.setImageResource(iconRes);
         if (this.visibilityListener != null)
             this.visibilityListener.onVisibilityChanged(fullScreen);
         toggle();
@@ -68,13 +68,13 @@ public class MediaController extends MediaControlerBase {
      */
     public void setFullScreenUI(boolean fullscreen) {
         fullScreen = fullscreen;
-        int newFormat;
+        int iconRes;
         if (fullScreen) {
-            newFormat = R.drawable.full_screen_close;
+            iconRes = R.drawable.full_screen_close;
         } else {
-            newFormat = R.drawable.full_screen_open;
+            iconRes = R.drawable.full_screen_open;
         }
-        imvFullScreen.setImageResource(newFormat);
+        imvFullScreen.setImageResource(iconRes);
         toggle();
     }
 

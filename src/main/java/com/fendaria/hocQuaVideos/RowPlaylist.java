@@ -22,8 +22,7 @@ import generalUtils.ui.MyApplication;
 public class RowPlaylist extends LayoutRowSetter {
     @Override
     protected Object createHolder(View row) {
-        ViewHolder holder = createViewHolder(row);
-        return holder;
+        return createViewHolder(row);
     }
 
     public RowPlaylist(Context context, int layout) {

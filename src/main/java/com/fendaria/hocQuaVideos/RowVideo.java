@@ -20,8 +20,7 @@ import generalUtils.ui.MyApplication;
 public class RowVideo extends LayoutRowSetter {
     @Override
     protected Object createHolder(View row) {
-        ViewHolder holder = createViewHolder(row);
-        return holder;
+        return createViewHolder(row);
     }
 
     public RowVideo(Context context, int layout) {

@@ -77,21 +77,21 @@ public class RowPlayAudioAndTutoLuyenNoi extends LayoutRowSetter {
 
     }
     public void setupStartButton(ViewHolder holder,ViewPositionHelper itemViewHelper) {
-        // The 1 registered here comes back as the position argument of onRowClick when btnStart is
+        // The 1 registered here comes back as the actionId argument of onRowClick when btnStart is
         // tapped.
         itemViewHelper.register(holder.btnStart,1);
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int position) {
+    public void onItemClick(View view, Object obj, int actionId) {
 
-        onRowClick(view,(ItemOfPartDetail)obj,position);
+        onRowClick(view,(ItemOfPartDetail)obj,actionId);
 
     }
 
-    public void onRowClick(View view,ItemOfPartDetail obj,int position) {
+    public void onRowClick(View view,ItemOfPartDetail obj,int actionId) {
 
-        switch (position){
+        switch (actionId){
             case 1:
                 // The shared audio controller is released before event 39 is posted, so the
                 // looping lesson audio stops as the practice run begins.

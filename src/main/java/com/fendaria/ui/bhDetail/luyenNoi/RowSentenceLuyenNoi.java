@@ -108,20 +108,20 @@ public class RowSentenceLuyenNoi extends LayoutRowSetter{
 
     }
     public void setupSkipButton(ViewHolder holder,ViewPositionHelper itemViewHelper) {
-        // The 1 comes back to onRowClick as position, which posts event 38 to skip.
+        // The 1 comes back to onRowClick as actionId, which posts event 38 to skip.
         itemViewHelper.register(holder.btnSkip,1);
 
     }
     @Override
-    public void onItemClick(View view, Object obj, int position) {
+    public void onItemClick(View view, Object obj, int actionId) {
 
-        onRowClick(view,(Sentence)obj,position);
+        onRowClick(view,(Sentence)obj,actionId);
 
     }
 
-    public void onRowClick(View view,Sentence obj,int position) {
+    public void onRowClick(View view,Sentence obj,int actionId) {
 
-        switch (position){
+        switch (actionId){
             case 1:
                 EventBus.getDefault().post(new IndexedItem(38,null));
                 break;

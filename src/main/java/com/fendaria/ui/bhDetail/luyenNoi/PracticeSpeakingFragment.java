@@ -43,9 +43,9 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
     private BaiHocSentence lesson;
     private int currentIndex;
 	public static void start(Activity activity, BaiHocSentence lesson){
-        Bundle b=new Bundle();
-        b.putParcelable("DATA",lesson);
-		ActivityContainerList.start(activity,b,PracticeSpeakingFragment.class,lesson.title,false);
+        Bundle args=new Bundle();
+        args.putParcelable("DATA",lesson);
+		ActivityContainerList.start(activity,args,PracticeSpeakingFragment.class,lesson.title,false);
 	}
 
 
@@ -100,9 +100,9 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
 		ArrayList<ListItemBase> data=new ArrayList<>();
         lesson=(BaiHocSentence)getArguments().getParcelable("DATA");
         // The audio row takes position 0, so the first sentence is at position 1.
-        ItemOfPartDetail vp=new ItemOfPartDetail();
-        vp.audioUrl=lesson.audioUrl;
-        data.add(vp);
+        ItemOfPartDetail audioItem=new ItemOfPartDetail();
+        audioItem.audioUrl=lesson.audioUrl;
+        data.add(audioItem);
         data.addAll(lesson.sentences);
         return data;
 	}
@@ -135,14 +135,14 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
         // sentence.
         if(event.index==39){// start button clicked
             if(selectedIndex>=0){
-                Sentence s=(Sentence)adapter.getItem(selectedIndex);
-                s.highlighted=false;
+                Sentence sentence=(Sentence)adapter.getItem(selectedIndex);
+                sentence.highlighted=false;
             }
             selectedIndex=-1;
             for(ListItemBase item:adapter.getItems()){
                 if(item instanceof Sentence){
-                    Sentence s=(Sentence)item;
-                    s.plainText=null;
+                    Sentence sentence=(Sentence)item;
+                    sentence.plainText=null;
                 }
             }
             adapter.notifyDataSetChanged();
@@ -196,10 +196,10 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
             highlightSentence(-1);
             // The number of sentences marked played is stored with the lesson.
             int count=0;
-            for(ListItemBase x:adapter.getItems()){
-                if(x instanceof Sentence){
-                    Sentence y=(Sentence)x;
-                    if(y.played)
+            for(ListItemBase entry:adapter.getItems()){
+                if(entry instanceof Sentence){
+                    Sentence sentence=(Sentence)entry;
+                    if(sentence.played)
                         count++;
                 }
             }
@@ -244,14 +244,14 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
      * hyphen. For example, "Lesson 1" becomes "Lesson 1 - Recording..." and then "Lesson 1 ". A
      * title that already has one hyphen counts as marked.
      */
-    private void setRecordingTitle(boolean onOff){
+    private void setRecordingTitle(boolean recording){
         ActionBar bar=((GeneralActionBarActivity)getActivity()).getSupportActionBar();
-        String s=bar.getTitle().toString();
-        String[] parts=s.split("-");
-        if(parts.length==1&&onOff){
-            bar.setTitle(s+" - Recording...");
+        String title=bar.getTitle().toString();
+        String[] parts=title.split("-");
+        if(parts.length==1&&recording){
+            bar.setTitle(title+" - Recording...");
         }
-        else if(parts.length==2&&!onOff){
+        else if(parts.length==2&&!recording){
             bar.setTitle(parts[0]);
         }
     }

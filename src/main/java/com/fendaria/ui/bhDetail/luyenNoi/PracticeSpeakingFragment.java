@@ -98,7 +98,7 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
 	@Override
 	public ArrayList<ListItemBase> loadItems() {
 		ArrayList<ListItemBase> data=new ArrayList<>();
-        lesson=(BaiHocSentence)getArguments().getParcelable("DATA");
+        lesson=getArguments().getParcelable("DATA");
         // The audio row takes position 0, so the first sentence is at position 1.
         ItemOfPartDetail audioItem=new ItemOfPartDetail();
         audioItem.audioUrl=lesson.audioUrl;
@@ -263,12 +263,11 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
         ListItemBase item=adapter.getItem(sentenceIndex);
         if(item instanceof Sentence){
             final Sentence sentence=(Sentence)item;
-            final MediaPlayer.OnCompletionListener lastListener=listener;
             MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isAdded())
-                        SoundHelper.playWithCallback(sentence.audioUrl,null,lastListener);
+                        SoundHelper.playWithCallback(sentence.audioUrl,null,listener);
                 }
             },delay);
         }
@@ -295,7 +294,7 @@ public class PracticeSpeakingFragment extends ItemListFragment<ListItemBase> imp
         EventBus.getDefault().unregister(this);
         VPlayAudio.releaseController();
         speechRecognizer.stop();
-        com.fendaria.utils.sound.SoundHelper.stopAll(false);
+        SoundHelper.stopAll(false);
         super.onDestroyView();
     }
 }

@@ -117,9 +117,9 @@ public class SoundManager {
         playSound(url, __completion);
     }
 
-    public static void release(boolean removeCallbacks) {
-        // With removeCallbacks set, a loaded player reports completion once before release.
-        if (removeCallbacks && currentPlayer != null && currentPlayer.isActive() && completionCallback != null)
+    public static void release(boolean dispatchCompleteEvent) {
+        // With dispatchCompleteEvent set, a loaded player reports completion once before release.
+        if (dispatchCompleteEvent && currentPlayer != null && currentPlayer.isActive() && completionCallback != null)
             completionCallback.onCompletion(currentPlayer);
 
         if (currentPlayer != null) {

@@ -108,13 +108,13 @@ public class SoundManager {
         }
     }
 
-    public static void play(String _soundUrl, MediaPlayer.OnCompletionListener __completion) {
+    public static void play(String _soundUrl, MediaPlayer.OnCompletionListener _completion) {
         if (_soundUrl == null)
             return;
         // The URL is resolved before it is compared, so the stored data source always holds the
         // resolved form.
         String url = ResourceUrls.resolveMediaUrl(_soundUrl);
-        playSound(url, __completion);
+        playSound(url, _completion);
     }
 
     public static void release(boolean dispatchCompleteEvent) {

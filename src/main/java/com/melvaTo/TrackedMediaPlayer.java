@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 
 /**
- * MediaPlayer that tracks its own state (legend above). The base listeners are wrapped so the
+ * MediaPlayer that tracks its own state (legend at the state field). The base listeners are wrapped so the
  * state changes before the caller's listener runs.
  */
 public class TrackedMediaPlayer extends MediaPlayer {
@@ -65,8 +65,7 @@ public class TrackedMediaPlayer extends MediaPlayer {
     public void prepareAsync() throws IllegalStateException {
         // Returns early if the player is already prepared, started or completed, so preparing is
         // not repeated.
-        boolean active = isActive();
-        if (active)
+        if (isActive())
             return;
         super.prepareAsync();
     }
@@ -90,8 +89,7 @@ public class TrackedMediaPlayer extends MediaPlayer {
         super.start();
         // The state becomes 3 only if the player was already active; a start from idle leaves the
         // state unchanged.
-        boolean active = isActive();
-        if (active)
+        if (isActive())
             state = 3;
     }
 

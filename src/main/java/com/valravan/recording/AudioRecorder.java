@@ -51,11 +51,11 @@ public class AudioRecorder {
                         Runnable permissionDenied = new Runnable() {
                             @Override
                             public void run() {
-                                long secsFromPermissionClick = System.currentTimeMillis() - permissionClickedTime;
+                                long msSincePermissionClick = System.currentTimeMillis() - permissionClickedTime;
                                 // A denial less than 1000 ms after the tap is treated as
                                 // persistent, since no prompt could have been answered that fast.
                                 // App settings open instead of a message.
-                                boolean permissionMaybePersistantlyDenied = secsFromPermissionClick < 1000;
+                                boolean permissionMaybePersistantlyDenied = msSincePermissionClick < 1000;
                                 if (permissionMaybePersistantlyDenied) {
                                     PermissionHelper.openAppSettings(context);
                                 }

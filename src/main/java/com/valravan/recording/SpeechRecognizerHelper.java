@@ -82,10 +82,10 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                         Runnable permissionDenied = new Runnable() {
                             @Override
                             public void run() {
-                                long secsFromPermissionClick = System.currentTimeMillis() - permissionClickedTime;
+                                long msSincePermissionClick = System.currentTimeMillis() - permissionClickedTime;
                                 // Same 1000 ms rule as in AudioRecorder: a denial that fast opens
                                 // app settings instead of showing a message.
-                                boolean permissionMaybePersistantlyDenied = secsFromPermissionClick < 1000;
+                                boolean permissionMaybePersistantlyDenied = msSincePermissionClick < 1000;
                                 if (permissionMaybePersistantlyDenied) {
                                     com.alraRix.permission.PermissionHelper.openAppSettings(context);
                                 }

@@ -24,7 +24,7 @@ public class AudioRecorder {
 
         // Starts recording once the permission is held, either right away or from the grant
         // callback. _onRecording runs only if the recorder actually started.
-        final Runnable requestAudioPermission = new Runnable() {
+        final Runnable startRecorder = new Runnable() {
             @Override
             public void run() {
                 if (startRecording(outputPath)) {
@@ -36,7 +36,7 @@ public class AudioRecorder {
 
         granted = PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
         if (granted) {
-            requestAudioPermission.run();
+            startRecorder.run();
             return;
         }
         new MaterialDialog.Builder(context)
@@ -69,7 +69,7 @@ public class AudioRecorder {
                             }
                         };
 
-                        PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, requestAudioPermission, permissionDenied);
+                        PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, startRecorder, permissionDenied);
                     }
                 }).show();
     }

@@ -50,24 +50,24 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
     }
 
     /**
-     * _onPermissionGranted runs only if recognition actually started, not when the install prompt
+     * _onListening runs only if recognition actually started, not when the install prompt
      * was shown instead.
      */
-    public void startListeningWithCallback(final Context context, final ResultCallback _callback, final String _targetPhrase, final Runnable _onPermissionGranted){
+    public void startListeningWithCallback(final Context context, final ResultCallback _callback, final String _targetPhrase, final Runnable _onListening){
         if (context == null)
             return;
-        final Runnable requestAudioPermission = new Runnable() {
+        final Runnable startRecognition = new Runnable() {
             @Override
             public void run() {
                 if (beginRecognition(context, _callback, _targetPhrase))
-                    if (_onPermissionGranted != null)
-                        _onPermissionGranted.run();
+                    if (_onListening != null)
+                        _onListening.run();
             }
         };
 
         boolean granted = com.alraRix.permission.PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
         if (granted) {
-            requestAudioPermission.run();
+            startRecognition.run();
             return;
         }
         new MaterialDialog.Builder(context)
@@ -99,7 +99,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                             }
                         };
 
-                        com.alraRix.permission.PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, requestAudioPermission, permissionDenied);
+                        com.alraRix.permission.PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, startRecognition, permissionDenied);
                     }
                 }).show();
     }

@@ -90,18 +90,18 @@ public class VLuyenNoiOnly extends LinearLayout implements SpeechRecognizerHelpe
 	}
 
 	private void bindViews() {
-		sentenceEdit = (EditText) findViewById(R.id.edtSentence);
-		userSpeakText = (TextView) findViewById(R.id.tvUserSpeak);
+		sentenceEdit = findViewById(R.id.edtSentence);
+		userSpeakText = findViewById(R.id.tvUserSpeak);
 
-		correctText = (TextView) findViewById(R.id.tvXanhDung);
+		correctText = findViewById(R.id.tvXanhDung);
 		correctText.setText(Html.fromHtml(BaseApplication.getResString(R.string.xanh_dung)));
 
-		wrongText = (TextView) findViewById(R.id.tvDoSai);
+		wrongText = findViewById(R.id.tvDoSai);
 		wrongText.setText(Html.fromHtml(BaseApplication.getResString(R.string.do_sai)));
 
-		speakButton = (ImageView) findViewById(R.id.btnSpeak);
-		playAudioButton = (ImageView) findViewById(R.id.btnPlayAudio);
-		recordingLabel = (TextView) findViewById(R.id.tvRecording);
+		speakButton = findViewById(R.id.btnSpeak);
+		playAudioButton = findViewById(R.id.btnPlayAudio);
+		recordingLabel = findViewById(R.id.tvRecording);
 
 		playAudioButton.setOnClickListener(new OnClickListener() {
 			@Override

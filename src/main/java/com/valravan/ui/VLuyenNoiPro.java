@@ -69,15 +69,15 @@ public class VLuyenNoiPro extends LinearLayout {
 	}
 
 	private void bindViews() {
-		speakOnlyView = (VLuyenNoiOnly) findViewById(R.id.vLuyenNoiOnly);
+		speakOnlyView = findViewById(R.id.vLuyenNoiOnly);
 
-		playRecordIcon = (ImageView) findViewById(R.id.imvPlayRecord);
-		playRecordLabel = (TextView) findViewById(R.id.tvPlayRecord);
-		playRecordButton = (LinearLayout) findViewById(R.id.btnPlayRecord);
+		playRecordIcon = findViewById(R.id.imvPlayRecord);
+		playRecordLabel = findViewById(R.id.tvPlayRecord);
+		playRecordButton = findViewById(R.id.btnPlayRecord);
 
-		recordIcon = (ImageView) findViewById(R.id.imvRecord);
-		recordLabel = (TextView) findViewById(R.id.tvRecord);
-		recordButton = (LinearLayout) findViewById(R.id.btnRecord);
+		recordIcon = findViewById(R.id.imvRecord);
+		recordLabel = findViewById(R.id.tvRecord);
+		recordButton = findViewById(R.id.btnRecord);
 
 		recordButton.setOnClickListener(new OnClickListener() {
 			@Override

@@ -233,7 +233,6 @@ public class VLuyenNoiPro extends LinearLayout {
 	private String getRecordPath() {
 		// This is one fixed file in the cache directory, so each recording overwrites the previous
 		// one.
-		String path = BaseApplication.getInstance().getCacheDir().getAbsolutePath() + "/record_tmp.3gpp";
-		return path;
+		return BaseApplication.getInstance().getCacheDir().getAbsolutePath() + "/record_tmp.3gpp";
 	}
 }

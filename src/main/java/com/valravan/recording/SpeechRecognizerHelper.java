@@ -166,7 +166,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             intent = new Intent(
                     RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra("calling_package", context.getPackageName());
+            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, context.getPackageName());
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toString());
         }
         // Cleared so that a new session never merges with a previous partial result.

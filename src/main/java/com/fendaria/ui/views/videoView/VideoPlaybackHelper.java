@@ -316,12 +316,12 @@ public class VideoPlaybackHelper {
      * Before preparation the position is stored and applied in onPrepared. The value is cut to int
      * milliseconds.
      */
-    public void seekTo(long mSecond) {
+    public void seekTo(long msec) {
         if (isInPlaybackState()) {
-            mediaPlayer.seekTo((int) mSecond);
+            mediaPlayer.seekTo((int) msec);
             seekWhenReady = 0;
         } else {
-            seekWhenReady = mSecond;
+            seekWhenReady = msec;
         }
     }
 
@@ -409,14 +409,14 @@ public class VideoPlaybackHelper {
         }, delay);
     }
 
-    private void openSource(String mUri, DataCallback<MediaPlayer> dataCallback) {
+    private void openSource(String path, DataCallback<MediaPlayer> dataCallback) {
         try {
             pendingPrepare = false;
-            this.videoPath = mUri;
+            this.videoPath = path;
             suppressAutoStart = false;
             setPauseViewVisible(true);
             setStateViewVisible(true);
-            if (lastPath != null && mUri.equals(lastPath)) {
+            if (lastPath != null && path.equals(lastPath)) {
                 lastPath = null;
                 setLoadingVisible(true);
                 if (playState == 2) {
@@ -424,7 +424,7 @@ public class VideoPlaybackHelper {
                 }
                 return;
             }
-            Logger.log("CustomTextureVideoView setVideoPath " + mUri);
+            Logger.log("CustomTextureVideoView setVideoPath " + path);
             // The first call creates the player. Later calls reset it, because setDataSource is
             // only allowed after a reset.
             if (mediaPlayer == null) {
@@ -436,8 +436,8 @@ public class VideoPlaybackHelper {
                     e.printStackTrace();
                 }
             }
-            // A null uri leaves the reset player unprepared, although playState still becomes 1.
-            if (mUri != null) {
+            // A null path leaves the reset player unprepared, although playState still becomes 1.
+            if (path != null) {
                 dataCallback.onData(mediaPlayer);
                 if (videoView.surface != null) {
                     mediaPlayer.prepareAsync();
@@ -457,13 +457,13 @@ public class VideoPlaybackHelper {
      * The path is kept so reopenIfNeeded can rebuild the player after release. A failed
      * setDataSource is only printed, and preparation still goes ahead.
      */
-    public void setVideoPath(final String mUri) {
-        savedPath= mUri;
-        openSource(mUri, new DataCallback<MediaPlayer>() {
+    public void setVideoPath(final String path) {
+        savedPath= path;
+        openSource(path, new DataCallback<MediaPlayer>() {
             @Override
             public void onData(MediaPlayer mediaPlayer) {
                 try {
-                    mediaPlayer.setDataSource(mUri);
+                    mediaPlayer.setDataSource(path);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -474,8 +474,8 @@ public class VideoPlaybackHelper {
     /**
      * The callback receives the reset player and must set its data source before preparation.
      */
-    public void setVideoSource(String mUri, DataCallback dataCallback) {
-        openSource(mUri, dataCallback);
+    public void setVideoSource(String path, DataCallback dataCallback) {
+        openSource(path, dataCallback);
     }
 
     /**

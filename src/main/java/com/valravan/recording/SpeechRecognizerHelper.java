@@ -499,11 +499,11 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             return;
 
         Logger.log("mute");
-        AudioManager mAudioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
 
-        savedVolume = mAudioManager
+        savedVolume = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0,
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0,
                 AudioManager.FLAG_PLAY_SOUND);
         muted = true;
     }
@@ -517,8 +517,8 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
         muted = false;
         Logger.log("unmute");
 
-        AudioManager mAudioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
-        mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+        AudioManager audioManager = (AudioManager) BaseApplication.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                 savedVolume, AudioManager.FLAG_PLAY_SOUND);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alraRix.BaseApplication;
+import com.alraRix.permission.PermissionHelper;
 import com.alraRix.utils.Logger;
 import com.valravan.R;
 
@@ -65,7 +66,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
             }
         };
 
-        boolean granted = com.alraRix.permission.PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
+        boolean granted = PermissionHelper.isPermissionGranted(Manifest.permission.RECORD_AUDIO);
         if (granted) {
             startRecognition.run();
             return;
@@ -87,7 +88,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                                 // app settings instead of showing a message.
                                 boolean permissionMaybePersistantlyDenied = msSincePermissionClick < 1000;
                                 if (permissionMaybePersistantlyDenied) {
-                                    com.alraRix.permission.PermissionHelper.openAppSettings(context);
+                                    PermissionHelper.openAppSettings(context);
                                 }
                                 else {
                                     new MaterialDialog.Builder(context)
@@ -99,7 +100,7 @@ public class SpeechRecognizerHelper implements RecognitionListener, Runnable {
                             }
                         };
 
-                        com.alraRix.permission.PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, startRecognition, permissionDenied);
+                        PermissionHelper.requestPermissionFromContext(context, Manifest.permission.RECORD_AUDIO, null, startRecognition, permissionDenied);
                     }
                 }).show();
     }

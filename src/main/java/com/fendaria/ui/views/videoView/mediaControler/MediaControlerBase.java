@@ -338,8 +338,8 @@ public abstract class MediaControlerBase extends FrameLayout {
         boolean isCompleted();
     }
 
-    public interface VisibilityChangeListener {
-        void onVisibilityChanged(boolean status);
+    public interface FullScreenChangeListener {
+        void onFullScreenChanged(boolean fullScreen);
     }
 
     public interface OnShownListener {
@@ -362,7 +362,7 @@ public abstract class MediaControlerBase extends FrameLayout {
 
     private OnShownListener onShownListener;
     private OnHiddenListener onHiddenListener;
-    public VisibilityChangeListener visibilityListener;
+    public FullScreenChangeListener fullScreenListener;
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         public void onStartTrackingTouch(SeekBar bar) {

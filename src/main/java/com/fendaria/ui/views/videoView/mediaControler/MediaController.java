@@ -45,7 +45,7 @@ public class MediaController extends MediaControlerBase {
 
     /**
      * User-driven toggle: flips the state, swaps the icon and is the only path that calls
-     * onVisibilityChanged.
+     * onFullScreenChanged.
      */
     @OnClick(R.id.imvFullScreen)
     protected void clickimvFullScreen() {
@@ -57,13 +57,13 @@ public class MediaController extends MediaControlerBase {
             iconRes = R.drawable.full_screen_open;
         }
         imvFullScreen.setImageResource(iconRes);
-        if (this.visibilityListener != null)
-            this.visibilityListener.onVisibilityChanged(fullScreen);
+        if (this.fullScreenListener != null)
+            this.fullScreenListener.onFullScreenChanged(fullScreen);
         toggle();
     }
 
     /**
-     * Same icon update as a click but without calling onVisibilityChanged, so outside code can
+     * Same icon update as a click but without calling onFullScreenChanged, so outside code can
      * sync the button to a state it already knows.
      */
     public void setFullScreenUI(boolean fullscreen) {

@@ -113,7 +113,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
             @Override
             public int getSpanSize(int position) {
                 // ad rows take the full width
-                if (((GameListAdapter) adapter).getSetter(position)) {
+                if (((GameListAdapter) adapter).isAdRow(position)) {
                     return (layoutManager.getSpanCount());
                 }
                 return 1;
@@ -176,7 +176,7 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
             return new RowViewSetter[]{new RowGame(context, 0), new AdsRowAdapter(context, 1)};
         }
 
-        public boolean getSetter(int position) {
+        public boolean isAdRow(int position) {
             ListItemBase item = getItemOrNull(position);
             return item instanceof AdsSlot;
         }

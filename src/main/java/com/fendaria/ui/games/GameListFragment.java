@@ -36,9 +36,9 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
     /**
      * The string passed here is the prefix for each game's key, which score events match against.
      */
-    public static GameListFragment newInstance(String session) {
+    public static GameListFragment newInstance(String unitId) {
         Bundle args = new Bundle();
-        args.putString("ID", session);
+        args.putString("ID", unitId);
         GameListFragment fragment = new GameListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -52,15 +52,15 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
 
     @Override
     public ArrayList<ListItemBase> loadItems() {
-        String session = getArguments().getString("ID");
+        String unitId = getArguments().getString("ID");
         ArrayList<ListItemBase> list = new ArrayList();
-        // Keys are the session string plus "gameN". onEventMainThread finds rows by these keys.
-        list.add(new Session(9, getString(R.string.Tim_hinh_anh), R.drawable.find_image, session + "game7"));
-        list.add(new Session(1, getString(R.string.LuyenNghe), generalUtils.R.drawable.ic_play_audio1_normal, session + "game2"));
-        list.add(new Session(5, getString(R.string.KhopTu), R.drawable.khop_tu, session + "game5"));
-        list.add(new Session(7, getString(R.string.Nghe_va_viet), R.drawable.audio_and_write, session + "game6"));
-        list.add(new Session(4, getString(R.string.LuyenNoi), R.drawable.micro, session + "game3"));
-        list.add(new Session(2, getString(R.string.p1_game_keyboard), R.drawable.key, session + "game4"));
+        // Keys are the unit id plus "gameN". onEventMainThread finds rows by these keys.
+        list.add(new Session(9, getString(R.string.Tim_hinh_anh), R.drawable.find_image, unitId + "game7"));
+        list.add(new Session(1, getString(R.string.LuyenNghe), generalUtils.R.drawable.ic_play_audio1_normal, unitId + "game2"));
+        list.add(new Session(5, getString(R.string.KhopTu), R.drawable.khop_tu, unitId + "game5"));
+        list.add(new Session(7, getString(R.string.Nghe_va_viet), R.drawable.audio_and_write, unitId + "game6"));
+        list.add(new Session(4, getString(R.string.LuyenNoi), R.drawable.micro, unitId + "game3"));
+        list.add(new Session(2, getString(R.string.p1_game_keyboard), R.drawable.key, unitId + "game4"));
 
         return list;
     }

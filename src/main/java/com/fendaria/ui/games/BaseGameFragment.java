@@ -23,7 +23,7 @@ public abstract class BaseGameFragment extends Fragment {
         ((ActivityGame) getActivity()).onGameFinished(win);
     }
 
-    protected void startAnimation() {
+    protected void playCorrectSound() {
         ((ActivityGame) getActivity()).correctSound.start();
     }
 

@@ -147,7 +147,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
         // Matching is by word text, so two entries with equal words both count as correct.
         if (currentVocab.word.equals(v.vocabulary.word)) {
             v.showResult(true);
-            startAnimation();
+            playCorrectSound();
 
             MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override

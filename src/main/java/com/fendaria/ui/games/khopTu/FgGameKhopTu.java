@@ -89,7 +89,7 @@ public class FgGameKhopTu extends BaseGameFragment implements View.OnClickListen
 
     // This compares references, so two distinct objects with equal text do not match.
     if (selectedLeft.vocabulary == selectedRight.vocabulary) {
-      startAnimation();
+      playCorrectSound();
       matched++;
       selectedLeft.setVisibility(View.GONE);
       selectedRight.setVisibility(View.GONE);

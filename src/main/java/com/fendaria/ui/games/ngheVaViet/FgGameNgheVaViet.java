@@ -178,10 +178,10 @@ public class FgGameNgheVaViet extends BaseGameFragment {
             vCorrect.setVisibility(View.VISIBLE);
             vCorrect.setBackgroundResource(R.drawable.correct);
 
-            startAnimation();
+            playCorrectSound();
 
-            // The 400 ms delay leaves the correct marker and animation on screen before the next
-            // question loads.
+            // The 400 ms delay leaves the correct marker on screen and its sound playing before the
+            // next question loads.
             MyApplication.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -40,7 +40,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
     public ArrayList<VocabularyObj> vocabularies;
     public int currentIndex;
     private VocabularyObj currentVocab;
-    private boolean wrongAnswered;
+    private boolean outOfLives;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
             return;
         }
 
-        // wrongAnswered is set in onSelected when decrementLives reports no lives left.
-        if (wrongAnswered) {
+        // outOfLives is set in onSelected when decrementLives reports no lives left.
+        if (outOfLives) {
             finishGame(false);
         } else {
             // showCurrentQuestion reads currentIndex before it is incremented. After the increment
@@ -159,8 +159,8 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
             // A wrong pick does not advance the question. The tapped tile stays marked and cannot
             // be tapped again.
             v.showResult(false);
-            wrongAnswered = decrementLives();
-            if (wrongAnswered)
+            outOfLives = decrementLives();
+            if (outOfLives)
                 finishGame(false);
         }
     }

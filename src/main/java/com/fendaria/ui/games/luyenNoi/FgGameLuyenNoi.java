@@ -53,9 +53,9 @@ public class FgGameLuyenNoi extends BaseGameFragment {
   TextView tvVoca;
 
   private VocabularyObj currentWord;
-  private boolean skipped = false;
+  private boolean retried = false;
   private long lastAdTime;
-  private boolean needsRetry;
+  private boolean outOfLives;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,10 +88,10 @@ public class FgGameLuyenNoi extends BaseGameFragment {
 
   private void nextQuestion() {
 
-    // needsRetry holds decrementLives' result from a miss. The loss takes effect here, when moving
+    // outOfLives holds decrementLives' result from a miss. The loss takes effect here, when moving
     // on, so the result dialog is still seen first; it is checked before the end of the list, so
     // losing the last life on the last word is a loss.
-    if (needsRetry) {
+    if (outOfLives) {
       finishGame(false);
       return;
     }
@@ -104,8 +104,8 @@ public class FgGameLuyenNoi extends BaseGameFragment {
     }
     refreshAd(layoutAds);
 
-    // skipped is reset only for a new word, so all retries of one word share a single life charge.
-    skipped = false;
+    // retried is reset only for a new word, so all retries of one word share a single life charge.
+    retried = false;
     currentWord = words.get(currentIndex);
     tvVoca.setText(currentWord.word);
     currentWord.playAudioWithLargeIcon(btnAudio);
@@ -150,15 +150,15 @@ public class FgGameLuyenNoi extends BaseGameFragment {
               .onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                  skipped = true;
+                  retried = true;
                   SpeechUtils.startRecognition(FgGameLuyenNoi.this.getActivity());
                 }
               });
 
       // A score below 60% counts as a miss; a retry of the same word costs no further life
       if (recognitionResult.score < 60) {
-        if (!skipped) {
-          needsRetry = decrementLives();
+        if (!retried) {
+          outOfLives = decrementLives();
         }
         builder.title(R.string.Incorrect);
         builder.titleColor(Color.RED);

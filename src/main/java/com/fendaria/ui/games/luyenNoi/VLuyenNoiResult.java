@@ -50,11 +50,11 @@ public class VLuyenNoiResult extends LinearLayout {
    * The second argument goes to tvCorrectText and the third to tvUserSpeak. FgGameLuyenNoi passes
    * query second and bestMatch third.
    */
-  public void setData(int score, String bestMatch, String speech) {
+  public void setData(int score, String correctText, String userSpeech) {
     // score is a percentage. With 5 stars, a score of 60 gives 3.0 stars.
     ratingBar.setRating(score / 100f * ratingBar.getNumStars());
     tvCorrectStatus.setText("Correct " + score + "%");
-    tvCorrectText.setText(bestMatch);
-    tvUserSpeak.setText(speech);
+    tvCorrectText.setText(correctText);
+    tvUserSpeak.setText(userSpeech);
   }
 }

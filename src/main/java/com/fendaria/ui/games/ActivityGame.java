@@ -1,7 +1,6 @@
 package com.fendaria.ui.games;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -189,7 +188,7 @@ public class ActivityGame extends GeneralActivity {
     @Override
     public void onBackPressed() {
         // Leaving takes a confirmation; only the confirming button runs the default back handling.
-        DialogHelper.createMaterialBuilder((Context) this).content(R.string.confirm_quit_game).
+        DialogHelper.createMaterialBuilder(this).content(R.string.confirm_quit_game).
                 positiveText(com.payment.R.string.OK).negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -1,7 +1,6 @@
 package com.fendaria.ui.games;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +100,7 @@ public class ActivityStatictisAnswer extends GeneralActivity {
                 break;
             case R.id.btnLeaderBoard:
                 // The leaderboard only shows a notice dialog.
-                DialogHelper.createMaterialBuilder((Context) this).content(R.string.beta_feature).positiveText(com.payment.R.string.OK).show();
+                DialogHelper.createMaterialBuilder(this).content(R.string.beta_feature).positiveText(com.payment.R.string.OK).show();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.fendaria.ui.games.luyenNoi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -137,7 +136,7 @@ public class FgGameLuyenNoi extends BaseGameFragment {
     if (recognitionResult != null) {
       VLuyenNoiResult layout = new VLuyenNoiResult(FgGameLuyenNoi.this.getActivity());
       layout.setData(recognitionResult.score, recognitionResult.query, recognitionResult.bestMatch);
-      MaterialDialog.Builder builder = DialogHelper.createMaterialBuilder((Context) getActivity())
+      MaterialDialog.Builder builder = DialogHelper.createMaterialBuilder(getActivity())
               .customView(layout, false)
               .negativeText("Try again")
               .positiveText(R.string.Next)

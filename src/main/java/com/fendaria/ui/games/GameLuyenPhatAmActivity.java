@@ -90,7 +90,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		session = intent.getParcelableExtra("ID");
 		
 		// setup layout
-		rootLayout = (FrameLayout) findViewById(com.payment.R.id.root);
+		rootLayout = findViewById(com.payment.R.id.root);
 		rootLayout.setBackgroundResource(R.drawable.bg_tuvung);
 		livesLeft = 3;
 		// An index of -1 means no game has started yet. The audio button checks for it to start a
@@ -102,7 +102,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		lifeIcon2 = findViewById(R.id.v2);
 		lifeIcon3 = findViewById(R.id.v3);
 		
-		startButton = (Button) findViewById(R.id.btn_start);
+		startButton = findViewById(R.id.btn_start);
 		// The root's width and height are 0 until the first layout pass. The sizes used by
 		// setupLayout only exist after that, and removing the listener makes the build run once.
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
@@ -128,7 +128,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		});
 			
 		//ads
-		adsLayout = (FrameLayout) findViewById(R.id.ads_layout);
+		adsLayout = findViewById(R.id.ads_layout);
 		adsLayout.setVisibility(View.GONE);
 		
 		// tutorial

@@ -73,7 +73,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
         // every word appears twice
         shuffledWords.addAll(words);
         Collections.shuffle(shuffledWords);
-        rootLayout = (FrameLayout) findViewById(com.payment.R.id.root);
+        rootLayout = findViewById(com.payment.R.id.root);
         lives = 5;
         // -1 means no round has started. The audio button checks for it to start the game instead
         // of replaying a word.
@@ -119,7 +119,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
     }
 
     private void initViews() {
-        inputView = (EditText) findViewById(R.id.edt);
+        inputView = findViewById(R.id.edt);
         inputView.requestFocus();
         AndroidUtils.showKeyboard(inputView);
         lifeViews = new View[5];
@@ -128,8 +128,8 @@ public class GameLuyenTuActivity extends GeneralActivity {
         lifeViews[2] = findViewById(R.id.v3);
         lifeViews[3] = findViewById(R.id.v4);
         lifeViews[4] = findViewById(R.id.v5);
-        startButton = (Button) findViewById(R.id.btn_start);
-        adsLayout = (FrameLayout) findViewById(R.id.ads_layout);
+        startButton = findViewById(R.id.btn_start);
+        adsLayout = findViewById(R.id.ads_layout);
     }
 
     // Lays out the game views relative to a 480x750 reference screen

@@ -42,15 +42,15 @@ public class FgGameKhopTu extends BaseGameFragment implements View.OnClickListen
     noQuestionText = view.findViewById(R.id.tvNoCurrentQues);
     leftViews = new ArrayList<>();
     rightViews = new ArrayList<>();
-    leftViews.add((VKhopTu) view.findViewById(R.id.l1));
-    leftViews.add((VKhopTu) view.findViewById(R.id.l2));
-    leftViews.add((VKhopTu) view.findViewById(R.id.l3));
-    leftViews.add((VKhopTu) view.findViewById(R.id.l4));
+    leftViews.add(view.findViewById(R.id.l1));
+    leftViews.add(view.findViewById(R.id.l2));
+    leftViews.add(view.findViewById(R.id.l3));
+    leftViews.add(view.findViewById(R.id.l4));
 
-    rightViews.add((VKhopTu) view.findViewById(R.id.r1));
-    rightViews.add((VKhopTu) view.findViewById(R.id.r2));
-    rightViews.add((VKhopTu) view.findViewById(R.id.r3));
-    rightViews.add((VKhopTu) view.findViewById(R.id.r4));
+    rightViews.add(view.findViewById(R.id.r1));
+    rightViews.add(view.findViewById(R.id.r2));
+    rightViews.add(view.findViewById(R.id.r3));
+    rightViews.add(view.findViewById(R.id.r4));
 
     for (VKhopTu vKhopTu : leftViews) {
       vKhopTu.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class FgGameKhopTu extends BaseGameFragment implements View.OnClickListen
       vKhopTu.leftSide = false;
     }
 
-    adsLayout = (FrameLayout) view.findViewById(R.id.layoutAds);
+    adsLayout = view.findViewById(R.id.layoutAds);
     playBackgroundMusic();
     nextRound();
     return view;

@@ -134,43 +134,42 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
     // Lays out the game views relative to a 480x750 reference screen
     private void setupLayout() {
-        final int w = rootLayout.getWidth();
-        final int h = rootLayout.getHeight();
-        final float density = h / 750f;
+        final int width = rootLayout.getWidth();
+        final int height = rootLayout.getHeight();
+        final float scale = height / 750f;
 
-        // blength is the width of the side columns: 76 px at 480 px screen width, scaled with the
+        // sideWidth is the width of the side columns: 76 px at 480 px screen width, scaled with the
         // actual width.
-        final float blength = 76f * ((float) w / 480);
+        final float sideWidth = 76f * ((float) width / 480);
 
-        float ln = 140 * density;
-        rowHeight = (int) ln;
-        final float lt = (208 * density);
+        rowHeight = (int) (140 * scale);
+        final float rowCenterY = (208 * scale);
         audioButton = new Button(this);
-        float mx = getResources().getDimensionPixelSize(com.payment.R.dimen.max_size_audiobtn);
+        float audioSize = getResources().getDimensionPixelSize(com.payment.R.dimen.max_size_audiobtn);
         // The audio button is capped at the dimen but kept 20 px narrower than its column, then
         // centred in that column on the row line.
-        float scal = blength - 20;
-        if (mx > scal)
-            mx = scal;
-        int aulen = (int) mx;
-        int mgl = (int) ((blength - aulen) / 2);
-        int mgt = (int) (lt - (aulen / 2));
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(aulen, aulen);
-        p.leftMargin = mgl;
-        p.topMargin = mgt;
-        p.gravity = Gravity.LEFT | Gravity.TOP;
+        float maxAudioSize = sideWidth - 20;
+        if (audioSize > maxAudioSize)
+            audioSize = maxAudioSize;
+        int audioButtonSize = (int) audioSize;
+        int audioLeft = (int) ((sideWidth - audioButtonSize) / 2);
+        int audioTop = (int) (rowCenterY - (audioButtonSize / 2));
+        FrameLayout.LayoutParams audioParams = new FrameLayout.LayoutParams(audioButtonSize, audioButtonSize);
+        audioParams.leftMargin = audioLeft;
+        audioParams.topMargin = audioTop;
+        audioParams.gravity = Gravity.LEFT | Gravity.TOP;
         audioButton.setBackgroundResource(R.drawable.btn_audio);
-        rootLayout.addView(audioButton, p);
+        rootLayout.addView(audioButton, audioParams);
 
-        FrameLayout cont = new FrameLayout(this);
+        FrameLayout answerRow = new FrameLayout(this);
         // The answer row fills the space between the two side columns, for example 960 - 2*152 =
         // 656 px.
-        final int wls = (int) (w - 2 * blength);
-        FrameLayout.LayoutParams p0 = new FrameLayout.LayoutParams(wls, rowHeight);
-        p0.topMargin = (int) (lt - (rowHeight / 2));
-        p0.leftMargin = (int) blength;
-        p0.gravity = Gravity.LEFT | Gravity.TOP;
-        rootLayout.addView(cont, p0);
+        final int answerRowWidth = (int) (width - 2 * sideWidth);
+        FrameLayout.LayoutParams answerRowParams = new FrameLayout.LayoutParams(answerRowWidth, rowHeight);
+        answerRowParams.topMargin = (int) (rowCenterY - (rowHeight / 2));
+        answerRowParams.leftMargin = (int) sideWidth;
+        answerRowParams.gravity = Gravity.LEFT | Gravity.TOP;
+        rootLayout.addView(answerRow, answerRowParams);
 
         answerView = new TextView(this);
         answerView.setTextColor(Color.argb(0xff, 0xa0, 0x55, 0x00));
@@ -179,16 +178,16 @@ public class GameLuyenTuActivity extends GeneralActivity {
         } else {
             answerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
-        FrameLayout.LayoutParams p1 = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
-        cont.addView(answerView, p1);
+        FrameLayout.LayoutParams answerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        answerRow.addView(answerView, answerParams);
 
         answerView.setTypeface(null, Typeface.BOLD);
 
         resultIndicator = new View(this);
-        int vsize = getResources().getDimensionPixelSize(com.payment.R.dimen.v_corect_size);
-        FrameLayout.LayoutParams pv = new FrameLayout.LayoutParams(vsize, vsize, Gravity.CENTER_VERTICAL);
-        pv.leftMargin = vsize / 2;
-        cont.addView(resultIndicator, pv);
+        int indicatorSize = getResources().getDimensionPixelSize(com.payment.R.dimen.v_corect_size);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(indicatorSize, indicatorSize, Gravity.CENTER_VERTICAL);
+        indicatorParams.leftMargin = indicatorSize / 2;
+        answerRow.addView(resultIndicator, indicatorParams);
 
         progressView = new TextView(this);
         progressView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
@@ -196,22 +195,22 @@ public class GameLuyenTuActivity extends GeneralActivity {
 
         // The progress counter sits in the right column, which is as wide as the left margin of
         // the row.
-        FrameLayout.LayoutParams p2 = new FrameLayout.LayoutParams(p0.leftMargin, rowHeight, Gravity.RIGHT);
-        p2.topMargin = (int) (lt - (rowHeight / 2));
-        rootLayout.addView(progressView, p2);
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(answerRowParams.leftMargin, rowHeight, Gravity.RIGHT);
+        progressParams.topMargin = (int) (rowCenterY - (rowHeight / 2));
+        rootLayout.addView(progressView, progressParams);
 
         progressView.setText("0/" + shuffledWords.size());
 
-        FrameLayout.LayoutParams spLayoutParams = (FrameLayout.LayoutParams) startButton.getLayoutParams();
-        spLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        FrameLayout.LayoutParams startButtonParams = (FrameLayout.LayoutParams) startButton.getLayoutParams();
+        startButtonParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         // The start button sits a third of a row below the answer row. The ads use the same top
         // margin, and they stay hidden until a game starts.
-        spLayoutParams.topMargin = p0.topMargin + rowHeight + rowHeight / 3;
-        startButton.setLayoutParams(spLayoutParams);
+        startButtonParams.topMargin = answerRowParams.topMargin + rowHeight + rowHeight / 3;
+        startButton.setLayoutParams(startButtonParams);
 
         FrameLayout.LayoutParams adsLayoutParams = (FrameLayout.LayoutParams) adsLayout.getLayoutParams();
         adsLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        adsLayoutParams.topMargin = spLayoutParams.topMargin;
+        adsLayoutParams.topMargin = startButtonParams.topMargin;
         adsLayout.setLayoutParams(adsLayoutParams);
         // Listeners are bound only here because audioButton is created in this method.
         bindListeners();

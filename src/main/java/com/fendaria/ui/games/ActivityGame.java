@@ -90,8 +90,8 @@ public class ActivityGame extends GeneralActivity {
         bindAnswerViews();
         imvPlayAudio.setVisibility(View.GONE);
         vocabularyList = getIntent().getParcelableArrayListExtra("DATA");
-        Bundle getExtras = getIntent().getExtras();
-        Class fragmentClass = (Class) getExtras.get("CLAZZ");
+        Bundle extras = getIntent().getExtras();
+        Class fragmentClass = (Class) extras.get("CLAZZ");
         // load fragment magic
         try {
             // Needs a public no-arg constructor. Any failure is only logged, which leaves

@@ -158,7 +158,7 @@ public class VShowListImageVoca extends FrameLayout {
     }
 
     private
-    void layoutGrid(int dimension, int containerHeight, ArrayList<VocabularyObj> vocabularies) {
+    void layoutGrid(int containerWidth, int containerHeight, ArrayList<VocabularyObj> vocabularies) {
 
         removeAllViews();
         imageViews.clear();
@@ -198,20 +198,20 @@ public class VShowListImageVoca extends FrameLayout {
 
         // Tiles are square, taking the smaller of the width and height fits. Example: 1080x1200 px
         // with 3x3 and 12 px padding gives 352 and 392, so each tile is 352.
-        int vWidth = (dimension - padding * (column - 1)) / column;
+        int vWidth = (containerWidth - padding * (column - 1)) / column;
         int vHeight = (containerHeight - padding * (row - 1)) / row;
 
         viewSize = Math.min(vWidth, vHeight);
 
-        int i = 0, j = 0;
+        int top = 0, left = 0;
         FrameLayout.LayoutParams vParams;
         VImageVoca voca;
 
         for (VocabularyObj o : vocabularies) {
             vParams = new FrameLayout.LayoutParams(viewSize, viewSize);
             vParams.gravity = Gravity.TOP | Gravity.LEFT;
-            vParams.topMargin = i;
-            vParams.leftMargin = j;
+            vParams.topMargin = top;
+            vParams.leftMargin = left;
 
             voca = new VImageVoca(getContext());
             voca.setData(o, listener);
@@ -219,12 +219,11 @@ public class VShowListImageVoca extends FrameLayout {
 
             imageViews.add(voca);
 
-            // wrap to the next row when the next cell would overflow the width
-            j += viewSize + padding;
+            left += viewSize + padding;
             // Wraps to the next row when another tile would pass the right edge.
-            if (j + viewSize > dimension) {
-                j = 0;
-                i += viewSize + padding;
+            if (left + viewSize > containerWidth) {
+                left = 0;
+                top += viewSize + padding;
             }
         }
 

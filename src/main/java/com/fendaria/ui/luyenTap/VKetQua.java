@@ -64,8 +64,8 @@ public class VKetQua extends LinearLayout {
             case R.id.btnXemKetQua:
                 if (resultShown==0) {
                     resultShown=1;
-                    // setIvKetQua must be called before the first tap, since resultCallback is
-                    // used here without a check.
+                    // setResultCallback must be called before the first tap, since resultCallback
+                    // is used here without a check.
                     Score2 result = resultCallback.getResult();
                     showResult(result);
                 }else{
@@ -79,8 +79,8 @@ public class VKetQua extends LinearLayout {
         }
     }
 
-    public void setIvKetQua(ResultCallback iResultCallback) {
-        this.resultCallback = iResultCallback;
+    public void setResultCallback(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
     }
 
     public void showResult(Score2 score) {

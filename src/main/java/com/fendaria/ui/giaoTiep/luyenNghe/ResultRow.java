@@ -22,7 +22,7 @@ public class ResultRow extends LayoutRowSetter<VKetQua.Score2, ResultRow.ResultH
 	@Override
 	protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
 		VKetQua view = new VKetQua(context);
-		view.setIvKetQua(listener);
+		view.setResultCallback(listener);
 		return view;
 	}
 

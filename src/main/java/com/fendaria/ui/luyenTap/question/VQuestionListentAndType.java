@@ -75,7 +75,7 @@ public class VQuestionListentAndType extends BaseQuestionView implements VKetQua
 
         tvHuongDan.setText(R.string.huong_dan_listent_type);
         vKetQua.btnClose.setVisibility(GONE);
-        vKetQua.setIvKetQua(this);
+        vKetQua.setResultCallback(this);
 
         editAnswer.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -102,7 +102,7 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
         smallSpacing = context.getResources().getDimensionPixelOffset(com.payment.R.dimen.spacing_small);
         tvHuongDan.setText(R.string.huong_dan_sentence_reorder);
         vKetQua.btnClose.setVisibility(View.GONE);
-        vKetQua.setIvKetQua(this);
+        vKetQua.setResultCallback(this);
         // Makes the word bank a drop target. Drops here take the non-FrameLayout branch of onDrag
         // and return the chip to the bank.
         layoutVocasBegin.setOnDragListener(this);

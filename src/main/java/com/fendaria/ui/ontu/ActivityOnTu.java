@@ -111,8 +111,8 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
     }
 
     @Override
-    public void onAnswer(boolean answer, QuestionItem question) {
-        Logger.log("callbackAnswer: " + answer);
+    public void onAnswer(boolean correct, QuestionItem question) {
+        Logger.log("callbackAnswer: " + correct);
         // The keyboard is closed only if the layout listener saw it open.
         if (keyboardOpen) {
             AndroidUtils.toggleKeyboard(this);
@@ -121,7 +121,7 @@ public class ActivityOnTu extends GeneralActivity implements OnTuViewBaseQuestio
         currentView = null;
         // A correct answer advances automatically after 1000 ms. A wrong answer waits for a tap on
         // btnHocTiep.
-        if (answer) {
+        if (correct) {
             correctSound.start();
             MyApplication.getMainHandler().postDelayed(nextRunnable, 1000);
         } else

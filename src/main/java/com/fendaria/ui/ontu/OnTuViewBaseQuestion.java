@@ -14,7 +14,7 @@ public abstract class OnTuViewBaseQuestion extends LinearLayout {
     }
 
     public interface OnAnswerListener {
-        void onAnswer(boolean answer, QuestionItem question);
+        void onAnswer(boolean correct, QuestionItem question);
     }
 
     protected OnAnswerListener listener;

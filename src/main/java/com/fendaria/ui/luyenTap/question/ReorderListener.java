@@ -7,5 +7,5 @@ import com.fendaria.ui.luyenTap.VKetQua;
  */
 public interface ReorderListener {
     void onResult(VKetQua.Score2 score);
-    void onOrderChecked(boolean order);
+    void onOrderChecked(boolean correct);
 }

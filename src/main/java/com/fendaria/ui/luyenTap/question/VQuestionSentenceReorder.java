@@ -217,8 +217,7 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
         }
         // trim drops the leading space added before the first word. The replace call collapses
         // only one level of doubled spaces.
-        String correctString = answer.toString().trim().replace("  ", " ").toLowerCase();
-        return correctString;
+        return answer.toString().trim().replace("  ", " ").toLowerCase();
     }
 
     @Override
@@ -330,8 +329,8 @@ public class VQuestionSentenceReorder extends BaseQuestionView implements View.O
                 v.setSelected(true);
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
-                View draggedView2 = (View) event.getLocalState();
-                draggedView2.setVisibility(View.VISIBLE);
+                View draggedWord = (View) event.getLocalState();
+                draggedWord.setVisibility(View.VISIBLE);
                 break;
             case DragEvent.ACTION_DRAG_EXITED:
                 v.setSelected(false);

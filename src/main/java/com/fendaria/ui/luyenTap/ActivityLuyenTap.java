@@ -136,7 +136,7 @@ public class ActivityLuyenTap extends GeneralActionBarActivity implements Reorde
         loadAds(adsLayout);
         currentQuestionView = QuestionViewFactory.create(this, this, questions.get(currentIndex));
         layoutContent.removeAllViews();
-        layoutContent.addView(currentQuestionView, new FrameLayout.LayoutParams(-1, -1));
+        layoutContent.addView(currentQuestionView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // The label is 1-based: index 2 of 10 questions shows "<cau> 3/10".
         tvCurrentQuestion.setText(String.format("%s %d/%d", getString(R.string.cau), currentIndex + 1, questions.size()));

@@ -134,14 +134,14 @@ public abstract class BaseListenFragment extends
         public void setShowResult(boolean b) {
             showResult = b;
             // Result mode also flips answerRow into its graded rendering.
-            answerRow.hideText = b;
+            answerRow.graded = b;
         }
 
-        public InputAnswerAdapter(Context context, boolean hideAnswer,
+        public InputAnswerAdapter(Context context, boolean graded,
                                   VKetQua.ResultCallback listener) {
             animateItems = true;
             this.listener = listener;
-            answerRow = new InputAnswerRow(context, 0, hideAnswer);
+            answerRow = new InputAnswerRow(context, 0, graded);
             init(context);
         }
 

@@ -20,11 +20,11 @@ public class InputAnswerRow extends
 	/**
 	 * When true, rows render graded results instead of the user's pending input.
 	 */
-	public boolean hideText;
+	public boolean graded;
 
-	public InputAnswerRow(Context context, int viewType, boolean b) {
+	public InputAnswerRow(Context context, int viewType, boolean graded) {
 		super(context, viewType);
-		hideText = b;
+		this.graded = graded;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class InputAnswerRow extends
             } else {
                 // Before results: the user's input or a blank; after: correct answer, or the wrong input with the answer
                 text.setText(Html.fromHtml(
-                        !hideText
+                        !graded
                                 ? (s.userInput != null) ? s.beforeBlank + " <font color=\"#FF8000\">"
                                 + s.userInput + "</font> "
                                 + s.afterBlank

@@ -23,8 +23,8 @@ import generalUtils.model.IndexedItem;
  * payload.
  */
 public class RowButtonBaiTapGiaoTiep extends LayoutRowSetter<Session, RowButtonBaiTapGiaoTiep.ViewHolder> {
-    public RowButtonBaiTapGiaoTiep(Context context, int textColorId) {
-        super(context, textColorId);
+    public RowButtonBaiTapGiaoTiep(Context context, int viewType) {
+        super(context, viewType);
     }
 
     @Override

@@ -17,12 +17,12 @@ import generalUtils.ui.GeneralActivity;
 public class ActivityLuyenNghe extends GeneralActivity {
 	@BindView(R.id.vPlayAudio)
 	VPlayAudio vPlayAudio;
-	private BaiHocSentence sentence;
+	private BaiHocSentence lesson;
 
-	public static void start(Activity activity, BaiHocSentence h) {
+	public static void start(Activity activity, BaiHocSentence lesson) {
 		Intent intent = new Intent(activity, ActivityLuyenNghe.class);
 		// The lesson travels as a Parcelable under "DATA", the same key onCreate reads.
-		intent.putExtra("DATA", h);
+		intent.putExtra("DATA", lesson);
 		activity.startActivity(intent);
 	}
 
@@ -34,16 +34,15 @@ public class ActivityLuyenNghe extends GeneralActivity {
 
 		ButterKnife.bind(this);
 
-		sentence = getIntent().getParcelableExtra("DATA");
-		BaiHocSentence s = sentence;
+		lesson = getIntent().getParcelableExtra("DATA");
 
 		vPlayAudio
-				.setPlayAudio(CacheDirs.resolvePath(s.audioUrl), false);
+				.setPlayAudio(CacheDirs.resolvePath(lesson.audioUrl), false);
 		// sentenceId must parse as an int, or onCreate throws NumberFormatException. note is
 		// passed as the fragment's filePath.
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.layoutContent, ListenFragment
-						.newInstance(s.sentences, s.note, Integer.parseInt(s.sentenceId))).commit();
+						.newInstance(lesson.sentences, lesson.note, Integer.parseInt(lesson.sentenceId))).commit();
 	}
 
 	@Override

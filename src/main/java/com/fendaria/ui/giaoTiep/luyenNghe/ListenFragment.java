@@ -24,15 +24,15 @@ public class ListenFragment extends BaseListenFragment {
     int id;
 
     /**
-     * filePath and h are stored as "FILE_PATH" and "ID" and together key the LearnProgressUtils
+     * filePath and id are stored as "FILE_PATH" and "ID" and together key the LearnProgressUtils
      * records.
      */
     public static ListenFragment newInstance(
-            ArrayList<Sentence> sentences, String filePath, int h) {
+            ArrayList<Sentence> sentences, String filePath, int id) {
         Bundle b = new Bundle();
         b.putParcelableArrayList("DATA", sentences);
         b.putString("FILE_PATH", filePath);
-        b.putInt("ID", h);
+        b.putInt("ID", id);
 
         ListenFragment f = new ListenFragment();
         f.setArguments(b);
@@ -59,11 +59,11 @@ public class ListenFragment extends BaseListenFragment {
         // sentences the sentence row shows as spacers. Only items with a non-empty answer count
         // toward the total.
         for (Sentence s : sentences) {
-            QuestionInputAnswer a = s.sentence == null ? null : QuestionInputAnswer
+            QuestionInputAnswer question = s.sentence == null ? null : QuestionInputAnswer
                     .createFromSentence(s.sentence);
-            if (a != null) {
-                list.add(a);
-                if (!TextUtils.isEmpty(a.answer))
+            if (question != null) {
+                list.add(question);
+                if (!TextUtils.isEmpty(question.answer))
                     totalQuestions++;
             }
 
@@ -81,12 +81,12 @@ public class ListenFragment extends BaseListenFragment {
         });
         // Score(0, 0) placeholder row. ResultRow leaves it unrendered while total is 0.
         list.add(new VKetQua.Score2(0, 0));
-        QuestionInputAnswer h = new QuestionInputAnswer();
-        h.beforeBlank = MyApplication.getStringById(R.string.nghe_valam_dientu);
-        h.flagged = true;
+        QuestionInputAnswer heading = new QuestionInputAnswer();
+        heading.beforeBlank = MyApplication.getStringById(R.string.nghe_valam_dientu);
+        heading.flagged = true;
         // The heading is inserted at position 0 after the loop. flagged makes it bold orange, and
         // with no answer it is neither clickable nor counted.
-        list.add(0, h);
+        list.add(0, heading);
         return list;
     }
 

@@ -31,8 +31,8 @@ public class InputAnswerRow extends
 	protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
 		// The row is a TextView built in code; 16 is in sp.
 		TextView tv = new TextView(context);
-		int lr = AndroidUtils.dpToPx(4.0F);
-		tv.setPadding(lr, lr, lr, lr);
+		int padding = AndroidUtils.dpToPx(4.0F);
+		tv.setPadding(padding, padding, padding, padding);
 		tv.setBackgroundResource(R.drawable.menu_list_select);
 		tv.setTextSize(16);
 		return tv;

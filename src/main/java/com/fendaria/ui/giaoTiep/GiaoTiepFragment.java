@@ -87,8 +87,8 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
         }
     }
 
-    public void setTranslateVisible(boolean b) {
-        sentenceRow.showTranslate = b;
+    public void setTranslateVisible(boolean visible) {
+        sentenceRow.showTranslate = visible;
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }
@@ -140,12 +140,12 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
         ArrayList<ListItemBase> list = new ArrayList<>();
         // The host must be ActivityBaiHocGiaoTiep; any other activity causes a ClassCastException
         // here.
-        BaiHocSentence b = ((ActivityBaiHocGiaoTiep) getActivity()).lesson;
+        BaiHocSentence lesson = ((ActivityBaiHocGiaoTiep) getActivity()).lesson;
         ItemOfPartDetail audio = new ItemOfPartDetail();
-        audio.audioUrl = b.audioUrl;
+        audio.audioUrl = lesson.audioUrl;
         list.add(audio);
         list.add(new Session());
-        list.addAll(b.sentences);
+        list.addAll(lesson.sentences);
         return list;
     }
 
@@ -179,8 +179,8 @@ public class GiaoTiepFragment extends ItemListFragment<ListItemBase> implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            BaiHocSentence b = ((ActivityBaiHocGiaoTiep) getActivity()).lesson;
-            ActivityLuyenNghe.start(getActivity(), b);
+            BaiHocSentence lesson = ((ActivityBaiHocGiaoTiep) getActivity()).lesson;
+            ActivityLuyenNghe.start(getActivity(), lesson);
         }
     }
 

@@ -35,18 +35,18 @@ public class VQuestionChoTuDoanNghia extends OnTuViewBaseQuestion {
     @BindView(R.id.viewVocaInfo)
     ViewVocaInfo viewVocaInfo;
 
-    private ChoiceQuestionItem choice;
+    private ChoiceQuestionItem question;
 
     @Override
     protected QuestionItem getQuestion() {
-        return choice;
+        return question;
     }
 
     /**
-     * Call once after construction. setupViews reads choice and the bound views.
+     * Call once after construction. setupViews reads question and the bound views.
      */
-    public void setInitData(ChoiceQuestionItem choice, OnAnswerListener listener) {
-        this.choice = choice;
+    public void setInitData(ChoiceQuestionItem question, OnAnswerListener listener) {
+        this.question = question;
         this.listener = listener;
         setupViews();
     }
@@ -81,11 +81,11 @@ public class VQuestionChoTuDoanNghia extends OnTuViewBaseQuestion {
     }
 
     private void setupViews() {
-        VocabularyObj vocabulary = choice.vocabulary;
+        VocabularyObj vocabulary = question.vocabulary;
 
         viewVocaInfo.setData(vocabulary);
         viewVocaInfo.setHideLuyenNoi(true);
-        int type = choice.type;
+        int type = question.type;
         switch (type) {
             case 3:
                 viewVocaInfo.hideAll();
@@ -117,7 +117,7 @@ public class VQuestionChoTuDoanNghia extends OnTuViewBaseQuestion {
         // Applies to every type, after the switch.
         viewVocaInfo.setShowTranslate(false);
 
-        vListRadio.setData(choice.type, vocabulary, choice.choices);
+        vListRadio.setData(question.type, vocabulary, question.choices);
         // Every check change submits at once, so picking a radio is the answer itself.
         vListRadio.setOnCheckChange(new CompoundButton.OnCheckedChangeListener() {
             @Override

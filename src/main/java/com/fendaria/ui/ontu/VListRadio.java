@@ -131,16 +131,16 @@ public class VListRadio extends LinearLayout {
             layoutAnswer3.setVisibility(View.GONE);
         }
         // Map data
-        Spanned need;
+        Spanned text;
         for (int i = 0; i < choices.size(); i++) {
-            VocabularyObj v = choices.get(i);
+            VocabularyObj choice = choices.get(i);
             // Mode 3 shows words; every other mode shows meanings.
             if (mode == 3) {
-                need = Html.fromHtml(v.word);
+                text = Html.fromHtml(choice.word);
             } else {
-                need = Html.fromHtml(v.meaning);
+                text = Html.fromHtml(choice.meaning);
             }
-            answerButtons[i].setText(need);
+            answerButtons[i].setText(text);
         }
     }
 

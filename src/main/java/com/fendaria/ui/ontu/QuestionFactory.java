@@ -88,7 +88,7 @@ public class QuestionFactory {
         return question;
     }
 
-    private static ChoiceQuestionItem createChoiceQuestion(VocabularyObj vocabulary, ArrayList<VocabularyObj> fullList, int typeInput) {
+    private static ChoiceQuestionItem createChoiceQuestion(VocabularyObj vocabulary, ArrayList<VocabularyObj> fullList, int type) {
         // Choice types need both word and meaning.
         if (TextUtils.isEmpty(vocabulary.word) || TextUtils.isEmpty(vocabulary.meaning))
             return null;
@@ -121,7 +121,7 @@ public class QuestionFactory {
         question.choices.add(vocabulary);
         // Shuffled again so the correct word lands in a random slot.
         Collections.shuffle(question.choices);
-        question.type = typeInput;
+        question.type = type;
         return question;
     }
 

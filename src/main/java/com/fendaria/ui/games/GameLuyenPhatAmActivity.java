@@ -512,11 +512,11 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 	}
 
 
-	private void handleKeyPress(String keyCode) {
+	private void handleKeyPress(String letter) {
 		
 		// The key sound plays before any game-state check, so every press is heard, even before a
 		// game starts.
-		AssetSoundPlayer.playSound(getApplicationContext(), "amthanh/"+keyCode+".mp3");
+		AssetSoundPlayer.playSound(getApplicationContext(), "amthanh/"+letter+".mp3");
 		
 		if (this.targetChars == null)
 		{
@@ -528,7 +528,7 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 		if (typedCount >= this.targetChars.length)
 			return;
 
-		char typedChar = keyCode.toCharArray()[0];
+		char typedChar = letter.toCharArray()[0];
 
 		// Only the next unmatched character counts. A wrong key leaves typedCount unchanged.
 		if (typedChar == this.targetChars[typedCount])

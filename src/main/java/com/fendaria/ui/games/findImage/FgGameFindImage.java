@@ -119,9 +119,9 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
     void showCurrentQuestion() {
         currentVocab = vocabularies.get(currentIndex);
 
-        int columnCount = getColumnCount(currentIndex);
+        int choiceCount = getChoiceCount(currentIndex);
 
-        vShowListVoca.showQuestion(currentVocab, columnCount);
+        vShowListVoca.showQuestion(currentVocab, choiceCount);
 
         layoutBtnAudioClick();
     }
@@ -130,7 +130,7 @@ public class FgGameFindImage extends BaseGameFragment implements VImageVoca.List
      * The number of choices grows with progress. Indexes 0-1 give 2, 2-5 give 4, 6-11 give 6, and
      * later ones give 9. showQuestion caps this at the list size.
      */
-    private int getColumnCount(int i) {
+    private int getChoiceCount(int i) {
         if (i < 2) {
             return 2;
         } else if (i < 6) {

@@ -90,12 +90,12 @@ public class VImageVoca extends FrameLayout {
         Random r = new Random();
         // Each tile gets a random duration of 300-499 ms, so the tiles appear staggered rather
         // than together.
-        int delay = r.nextInt(200) + 300;
+        int duration = r.nextInt(200) + 300;
 
         ViewPropertyAnimator.animate(this)
                 .scaleX(1)
                 .scaleY(1)
-                .setDuration(delay);
+                .setDuration(duration);
     }
 
     @Override

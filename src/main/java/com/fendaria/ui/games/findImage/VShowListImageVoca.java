@@ -57,7 +57,7 @@ public class VShowListImageVoca extends FrameLayout {
     void hideAll(final DataCallback callback) {
         Random r = new Random();
 
-        int viewDelay, maxDelay = 0;
+        int viewDuration, maxDelay = 0;
         // Without animation, tiles are just hidden and maxDelay stays 0, so the callback runs
         // immediately.
         boolean hasAnimation = SpeechUtils.hasHoneycomb();
@@ -67,15 +67,15 @@ public class VShowListImageVoca extends FrameLayout {
             if (hasAnimation) {
                 // Each tile shrinks over 200-299 ms. The callback waits for the longest one so no
                 // tile is still visible.
-                viewDelay = r.nextInt(100) + 200;
+                viewDuration = r.nextInt(100) + 200;
 
-                if (viewDelay > maxDelay)
-                    maxDelay = viewDelay;
+                if (viewDuration > maxDelay)
+                    maxDelay = viewDuration;
 
                 ViewPropertyAnimator.animate(voca)
                         .scaleX(0)
                         .scaleY(0)
-                        .setDuration(viewDelay);
+                        .setDuration(viewDuration);
             } else {
                 voca.setVisibility(GONE);
             }

@@ -69,55 +69,55 @@ public class ListeningQuestion {
     // Replaces the first whole-word occurrence of the word in the sentence with "...", the word
     // taken literally
     private static ListeningQuestion createBlankQuestion(String sentence, String word, String audioUrl) {
-        String _word = " " + word + " ";
-        int start = sentence.indexOf(_word);
+        String searchText = " " + word + " ";
+        int start = sentence.indexOf(searchText);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), " ... "), word, audioUrl);
         }
 
-        _word = " " + word;
-        if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
+        searchText = " " + word;
+        if (sentence.endsWith(searchText)) {
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(searchText + " "), " ..."), word, audioUrl);
         }
 
-        _word = word + " ";
-        if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
+        searchText = word + " ";
+        if (sentence.startsWith(searchText)) {
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), "... "), word, audioUrl);
         }
 
         //lowercase
-        _word = " " + word.toLowerCase() + " ";
-        start = sentence.indexOf(_word);
+        searchText = " " + word.toLowerCase() + " ";
+        start = sentence.indexOf(searchText);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), " ... "), word, audioUrl);
         }
 
-        _word = " " + word.toLowerCase();
-        if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
+        searchText = " " + word.toLowerCase();
+        if (sentence.endsWith(searchText)) {
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(searchText + " "), " ..."), word, audioUrl);
         }
 
-        _word = word.toLowerCase() + " ";
-        if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
+        searchText = word.toLowerCase() + " ";
+        if (sentence.startsWith(searchText)) {
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), "... "), word, audioUrl);
         }
 
         //capitalize
         String wordCap = word.substring(0, 1).toUpperCase() + word.substring(1, word.length());
-        _word = " " + wordCap + " ";
-        start = sentence.indexOf(_word);
+        searchText = " " + wordCap + " ";
+        start = sentence.indexOf(searchText);
         if (start != -1) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), " ... "), word, audioUrl);
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), " ... "), word, audioUrl);
         }
 
-        _word = " " + wordCap;
-        if (sentence.endsWith(_word)) {
-            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(_word + " "), " ..."), word, audioUrl);
+        searchText = " " + wordCap;
+        if (sentence.endsWith(searchText)) {
+            return new ListeningQuestion((sentence + " ").replaceFirst(Pattern.quote(searchText + " "), " ..."), word, audioUrl);
         }
 
-        _word = wordCap + " ";
-        if (sentence.startsWith(_word)) {
-            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(_word), "... "), word, audioUrl);
+        searchText = wordCap + " ";
+        if (sentence.startsWith(searchText)) {
+            return new ListeningQuestion(sentence.replaceFirst(Pattern.quote(searchText), "... "), word, audioUrl);
         }
 
         // No form matched, and the caller moves on to the next sample.

@@ -131,13 +131,13 @@ public class GameListFragment extends EmptyViewRecyclerFragment<ListItemBase> {
      * Events with index 27 carry a Score. Only the first Session whose key matches is updated.
      * index counts every item, ads included, so it equals the adapter position.
      */
-    public void onEventMainThread(IndexedItem obj) {
-        if (obj.index == 27) {
-            Score score = (Score) obj.item;
+    public void onEventMainThread(IndexedItem event) {
+        if (event.index == 27) {
+            Score score = (Score) event.item;
             int index = 0;
-            for (ListItemBase se : adapter.getItems()) {
-                if (se instanceof Session) {
-                    Session session = ((Session) se);
+            for (ListItemBase item : adapter.getItems()) {
+                if (item instanceof Session) {
+                    Session session = ((Session) item);
                     if (session.key.equals(score.key)) {
                         session.count = score.bestScore;
                         adapter.notifyItemChanged(index);

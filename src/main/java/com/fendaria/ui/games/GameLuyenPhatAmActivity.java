@@ -68,9 +68,9 @@ public class GameLuyenPhatAmActivity extends GeneralActivity
 	FrameLayout rootLayout;
 	private Session session;
 
-	public static void launch(Context context, ArrayList<VocabularyObj> arrayList, Session session) {
+	public static void launch(Context context, ArrayList<VocabularyObj> vocabularyList, Session session) {
 		Intent intent = new Intent(context, GameLuyenPhatAmActivity.class);
-		intent.putParcelableArrayListExtra("DATA", arrayList);
+		intent.putParcelableArrayListExtra("DATA", vocabularyList);
 		intent.putExtra("ID", session);
 		context.startActivity(intent);
 	}

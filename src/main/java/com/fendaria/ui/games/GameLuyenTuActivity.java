@@ -53,9 +53,9 @@ public class GameLuyenTuActivity extends GeneralActivity {
     FrameLayout rootLayout;
     private int rowHeight;
 
-    public static void launch(Context context, ArrayList<VocabularyObj> arrayList, Session session) {
+    public static void launch(Context context, ArrayList<VocabularyObj> vocabularyList, Session session) {
         Intent intent = new Intent(context, GameLuyenTuActivity.class);
-        intent.putParcelableArrayListExtra("DATA", arrayList);
+        intent.putParcelableArrayListExtra("DATA", vocabularyList);
         intent.putExtra("ID", session);
         context.startActivity(intent);
     }

@@ -327,7 +327,7 @@ public class GameLuyenTuActivity extends GeneralActivity {
                         @Override
                         public void run() {
                             ViewPropertyAnimator.animate(answerView).alpha(1f);
-                            ViewPropertyAnimator.animate(answerView).y((float) (rowHeight / 2 - answerView.getHeight() / 2));
+                            ViewPropertyAnimator.animate(answerView).y(rowHeight / 2 - answerView.getHeight() / 2);
                             final VocabularyObj vocabularyObj = shuffledWords.get(wordIndex);
                             progressView.setText((wordIndex + 1) + "/" + shuffledWords.size());
                             answerView.setText(vocabularyObj.word);

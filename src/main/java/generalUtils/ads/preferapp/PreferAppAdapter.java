@@ -20,13 +20,12 @@ import generalUtils.ui.MyApplication;
 public class PreferAppAdapter extends LayoutRowSetter<PreferApp, PreferAppAdapter.ViewHolder> {
 
 
-    public PreferAppAdapter(Context context, int layoutRes) {
-        super(context, layoutRes);
+    public PreferAppAdapter(Context context, int rowType) {
+        super(context, rowType);
     }
 
     @Override
     protected View inflateRow(LayoutInflater inflater, ViewGroup parent) {
-        // This always inflates row_my_prefer_ads, whatever layoutRes was given to the constructor.
         return inflater.inflate(R.layout.row_my_prefer_ads, parent, false);
     }
 

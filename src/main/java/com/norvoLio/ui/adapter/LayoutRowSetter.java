@@ -10,19 +10,18 @@ import com.norvoLio.ui.adapter.base.RowViewSetter;
 import com.norvoLio.ui.adapter.base.helper.ViewPositionHelper;
 
 /**
- * The layout resource id doubles as the row type, so two setters built on one layout cannot
- * register in the same adapter.
+ * A row setter whose row type is given to its constructor; each subclass inflates its own layout.
  */
 public abstract class LayoutRowSetter<T, V> implements RowViewSetter<T, V> {
         protected LayoutInflater inflater;
         protected Context context;
 
-        private int layoutResId = 0;
+        private int rowType = 0;
 
-        public LayoutRowSetter(Context context, int layoutResId) {
+        public LayoutRowSetter(Context context, int rowType) {
             this.context = context;
             inflater = LayoutInflater.from(context);
-            this.layoutResId = layoutResId;
+            this.rowType = rowType;
         }
 
         @Override
@@ -45,11 +44,11 @@ public abstract class LayoutRowSetter<T, V> implements RowViewSetter<T, V> {
 
         @Override
         public int getRowType() {
-            return layoutResId;
+            return rowType;
         }
 
         @Override
-        public void onItemClick(View view, T data, int childPosition) {
+        public void onItemClick(View view, T data, int actionId) {
 
         }
 }

@@ -83,8 +83,8 @@ public class RowAdapterTest {
         }
 
         @Override
-        public void onItemClick(View view, String item, int childPosition) {
-            clicks.add(item + ":" + childPosition);
+        public void onItemClick(View view, String item, int actionId) {
+            clicks.add(item + ":" + actionId);
         }
     }
 

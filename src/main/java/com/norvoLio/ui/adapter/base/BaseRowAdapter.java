@@ -158,10 +158,10 @@ public abstract class BaseRowAdapter<E, T extends RowSetter<E, Object>> extends 
 
 	private void onRowClick(View v)
 	{
-        // Both positions are read back from the clicked view, and the item is looked up again at
+        // The row position and the action id are read back from the clicked view, and the item is looked up again at
         // click time.
         final int position = ViewPositionHelper.getRowPosition(v);
-        final int childPosition = ViewPositionHelper.getChildPosition(v);
-        getSetter(getItemViewType(position)).onItemClick(v, getItem(position), childPosition);
+        final int actionId = ViewPositionHelper.getActionId(v);
+        getSetter(getItemViewType(position)).onItemClick(v, getItem(position), actionId);
 	}
 }

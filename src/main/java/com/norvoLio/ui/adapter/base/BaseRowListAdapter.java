@@ -99,7 +99,7 @@ public abstract class BaseRowListAdapter<E, T extends RowSetter<E, Object>> exte
 	private void onRowClick(View v)
 	{
 		final int position = ViewPositionHelper.getRowPosition(v);
-		final int childPosition = ViewPositionHelper.getChildPosition(v);
-		setters().get(getItemViewType(position)).onItemClick(v, getItem(position), childPosition);
+		final int actionId = ViewPositionHelper.getActionId(v);
+		setters().get(getItemViewType(position)).onItemClick(v, getItem(position), actionId);
 	}
 }

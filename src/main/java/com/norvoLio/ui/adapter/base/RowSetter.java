@@ -19,5 +19,5 @@ public interface RowSetter<E, RVH>
 
         public int getRowType();
 
-        public void onItemClick(final View v, final E data, final int childPosition);
+        public void onItemClick(final View v, final E data, final int actionId);
     }

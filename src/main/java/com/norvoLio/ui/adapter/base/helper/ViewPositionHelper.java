@@ -42,7 +42,7 @@ public class ViewPositionHelper
 		return -1;
 	}
 
-	public static int getChildPosition(View clicked)
+	public static int getActionId(View clicked)
 	{
 		return (Integer) clicked.getTag(R.id.row_action_id);
 	}

@@ -46,11 +46,11 @@ public class VListRadio extends LinearLayout {
     @BindView(R.id.layoutAnswer5)
     LinearLayout layoutAnswer5;
     @BindView(R.id.v2)
-    View v2;
+    View divider2;
     @BindView(R.id.v3)
-    View v3;
+    View divider3;
     @BindView(R.id.v4)
-    View v4;
+    View divider4;
 
     private ArrayList<VocabularyObj> choices;
     private VocabularyObj correctAnswer;
@@ -117,17 +117,17 @@ public class VListRadio extends LinearLayout {
         this.correctAnswer = correctAnswer;
         this.choices = choices;
         // Rows are only ever hidden here, never shown again. For example, 3 choices hide rows 4
-        // and 5 and separators v3 and v4.
+        // and 5 and separators divider3 and divider4.
         if (choices.size() <= 4) {
-            v4.setVisibility(View.GONE);
+            divider4.setVisibility(View.GONE);
             layoutAnswer5.setVisibility(View.GONE);
         }
         if (choices.size() <= 3) {
-            v3.setVisibility(View.GONE);
+            divider3.setVisibility(View.GONE);
             layoutAnswer4.setVisibility(View.GONE);
         }
         if (choices.size() <= 2) {
-            v2.setVisibility(View.GONE);
+            divider2.setVisibility(View.GONE);
             layoutAnswer3.setVisibility(View.GONE);
         }
         // Map data

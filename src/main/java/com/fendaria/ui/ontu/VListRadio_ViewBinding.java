@@ -23,11 +23,11 @@ public class VListRadio_ViewBinding implements Unbinder {
     // runs only when Butter Knife binds the view, which VListRadio skips in edit mode.
     target.answers01 = Utils.findRequiredViewAsType(source, R.id.answers01, "field 'answers01'", RadioButton.class);
     target.answers02 = Utils.findRequiredViewAsType(source, R.id.answers02, "field 'answers02'", RadioButton.class);
-    target.v2 = Utils.findRequiredView(source, R.id.v2, "field 'v2'");
+    target.divider2 = Utils.findRequiredView(source, R.id.v2, "field 'divider2'");
     target.answers03 = Utils.findRequiredViewAsType(source, R.id.answers03, "field 'answers03'", RadioButton.class);
-    target.v3 = Utils.findRequiredView(source, R.id.v3, "field 'v3'");
+    target.divider3 = Utils.findRequiredView(source, R.id.v3, "field 'divider3'");
     target.answers04 = Utils.findRequiredViewAsType(source, R.id.answers04, "field 'answers04'", RadioButton.class);
-    target.v4 = Utils.findRequiredView(source, R.id.v4, "field 'v4'");
+    target.divider4 = Utils.findRequiredView(source, R.id.v4, "field 'divider4'");
     target.answers05 = Utils.findRequiredViewAsType(source, R.id.answers05, "field 'answers05'", RadioButton.class);
     target.layoutAnswer1 = Utils.findRequiredViewAsType(source, R.id.layoutAnswer1, "field 'layoutAnswer1'", LinearLayout.class);
     target.layoutAnswer2 = Utils.findRequiredViewAsType(source, R.id.layoutAnswer2, "field 'layoutAnswer2'", LinearLayout.class);
@@ -47,11 +47,11 @@ public class VListRadio_ViewBinding implements Unbinder {
     // places.
     target.answers01 = null;
     target.answers02 = null;
-    target.v2 = null;
+    target.divider2 = null;
     target.answers03 = null;
-    target.v3 = null;
+    target.divider3 = null;
     target.answers04 = null;
-    target.v4 = null;
+    target.divider4 = null;
     target.answers05 = null;
     target.layoutAnswer1 = null;
     target.layoutAnswer2 = null;

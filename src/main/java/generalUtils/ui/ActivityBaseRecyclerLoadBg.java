@@ -36,11 +36,11 @@ public abstract class ActivityBaseRecyclerLoadBg<T> extends GeneralActionBarActi
 	protected RecyclerView.LayoutManager layoutManager;
 
 	private void initViews() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-		adsLayout = (FrameLayout) findViewById(R.id.layoutAds);
-		emptyView = (TextView) findViewById(R.id.tvEmpty);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		toolbar = findViewById(R.id.toolbar);
+		recyclerView = findViewById(R.id.recyclerView);
+		adsLayout = findViewById(R.id.layoutAds);
+		emptyView = findViewById(R.id.tvEmpty);
+		progressBar = findViewById(R.id.progressBar);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class ActivityContainerList extends GeneralActionBarActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        adsLayout = (FrameLayout) findViewById(R.id.layoutAds);
+        toolbar = findViewById(R.id.toolbar);
+        adsLayout = findViewById(R.id.layoutAds);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class DialogHelper {
             builder.setCancelable(false);
             LayoutInflater inflater = LayoutInflater.from(activity);
             View checkbox = inflater.inflate(R.layout.checkbox, null);
-            final CheckBox skipCheckBox = (CheckBox) checkbox.findViewById(R.id.skip);
+            final CheckBox skipCheckBox = checkbox.findViewById(R.id.skip);
 
             builder.setView(checkbox);
             builder.setTitle(title);

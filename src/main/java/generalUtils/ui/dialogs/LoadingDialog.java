@@ -37,9 +37,9 @@ public class LoadingDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.dialog_loading, container, false);
 
-        adsContainer = (ViewGroup) view.findViewById(R.id.adsLayout);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        progressText = (TextView) view.findViewById(R.id.tvProgress);
+        adsContainer = view.findViewById(R.id.adsLayout);
+        progressBar = view.findViewById(R.id.progressBar);
+        progressText = view.findViewById(R.id.tvProgress);
         completeButton = view.findViewById(R.id.btnComplete);
         completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
